@@ -1,0 +1,32 @@
+package net.talritor.bluetti_cn.data.db
+
+/**
+ * Builds one T from the first argument passed in; arguments to later calls are ignored.
+ */
+open class SingletonHolder<out T, in A>(creator:(A)->T) {
+
+    private var creator:((A)->T)? = creator
+    @Volatile private var instance:T? = null
+
+    fun getInstance(arg:A):T{
+        val i = instance
+        if (i!= null){
+           return i
+        }
+
+        return synchronized(this){
+            val i2 = instance
+            if (i2 != null){
+                i2
+            }else{
+                val created = creator!!(arg)
+                instance = created
+                // Dropping creator frees whatever it captured. instance is already set, so
+                // creator!! is never reached again.
+                creator = null
+                created
+            }
+        }
+    }
+
+}

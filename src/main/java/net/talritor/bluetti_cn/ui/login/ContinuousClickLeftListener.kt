@@ -1,0 +1,9 @@
+package net.talritor.bluetti_cn.ui.login
+
+import android.view.View
+
+internal class ContinuousClickLeftListener(private val activity: LoginActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.continuousClickLeft()
+    }
+}

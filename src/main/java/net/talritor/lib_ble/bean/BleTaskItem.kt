@@ -1,0 +1,50 @@
+package net.talritor.lib_ble.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class BleTaskItem(
+    var addr: Int,
+    var cmd: String,
+    var length: Int,
+    var result: StringBuilder?=null,
+    var isSplitWrite: Boolean =false
+) : Parcelable {
+
+    /**
+     * Write order must match the constructor argument order read back in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(addr)
+        parcel.writeString(cmd)
+        parcel.writeInt(length)
+        // result is sent as a Serializable, so a null StringBuilder comes back as null.
+        parcel.writeSerializable(result)
+        parcel.writeInt(if (isSplitWrite) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<BleTaskItem> {
+        override fun createFromParcel(parcel: Parcel): BleTaskItem {
+            return BleTaskItem(
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readSerializable() as StringBuilder?,
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<BleTaskItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BleTaskItem> = Creator()
+    }
+}

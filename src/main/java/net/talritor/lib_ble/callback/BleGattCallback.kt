@@ -1,0 +1,16 @@
+package net.talritor.lib_ble.callback
+
+import net.talritor.lib_ble.bean.BleTaskItem
+
+/**
+ * Events from one GATT link: connection state, service discovery, writes and notifications.
+ */
+interface BleGattCallback {
+    fun onConnectionFail()
+    fun discoveredServices()
+    fun disConnection()
+    fun writeCharacteristic(data: ByteArray)
+    fun characteristicChange(data: String, bleTaskItem: BleTaskItem)
+    fun writeCharacteristicFailure(exception: Exception?=null)
+    fun onConnectionSuccess()
+}
