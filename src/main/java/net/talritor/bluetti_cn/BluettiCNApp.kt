@@ -36,7 +36,7 @@ class BluettiCNApp : BaseApp(), IApp {
         // 环境配置 [EnvType]
         EnvManager.envType = EnvManager.EnvType.RELEASE
         // 网络请求初始化
-        BluettiCNRetrofitClient.init(EnvManager.getBaseUrl())
+        BluettiCNRetrofitClient.init(EnvManager.baseUrl)
         // Requests that name the "login_domain" domain go to EnvManager.LOGIN_URL instead of the
         // base URL passed to init above.
         RetrofitUrlManager.getInstance().putDomain("login_domain", EnvManager.LOGIN_URL)

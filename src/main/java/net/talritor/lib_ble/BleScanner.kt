@@ -69,6 +69,9 @@ class BleScanner(context: Context) {
 
             override fun onBatchScanResults(results: MutableList<ScanResult>?) {
                 super.onBatchScanResults(results)
+                if (results.isNullOrEmpty()) return
+                val devices = results.map { BleDevice(it.device, it.rssi, it.scanRecord?.bytes, it.scanRecord) }
+                mMainHandler.post { bleScanCallback?.onBatchScanResults(devices) }
             }
 
             override fun onScanFailed(errorCode: Int) {

@@ -43,11 +43,16 @@ class BluettiBleManager(var context: Context) {
 
     private var mMainHandler: Handler
 
-    var isConnected: Boolean = false
+    private var isConnected: Boolean = false
+
+    fun isConnected(): Boolean = isConnected
 
     private var bleGattCallback: BleGattCallback? = null
 
-    var macAddress: String? = null
+    private var macAddress: String? = null
+
+    /** Address of the device last connected; "" after a disconnect. */
+    fun getMacAddress(): String? = macAddress
 
     private var splitWriteDataQueue: Queue<ByteArray>
 
@@ -114,9 +119,8 @@ class BluettiBleManager(var context: Context) {
         }
     }
 
-    fun isBluetoothEnabled(): Boolean {
-        return mBluetoothAdapter.isEnabled
-    }
+    val isBluetoothEnabled: Boolean
+        get() = mBluetoothAdapter.isEnabled
 
     fun discoverServices() {
         if (isConnected) {
@@ -495,8 +499,8 @@ class BluettiBleManager(var context: Context) {
                 //需要拼包的数据
                 if (characteristicResult.isNotEmpty() && cmd != null) {
                     characteristicResult.append(" ").append(singleValue)
-                    // 如果长度大于等于 length + 5，则回调完整数据
-                    if (characteristicResult.split(" ").size >= cmd.length + 5) {
+                    // 如果长度大于等于 answerLength + 5，则回调完整数据
+                    if (characteristicResult.split(" ").size >= cmd.answerLength + 5) {
                         mHandler.post {
                             onCharacteristicChanged(characteristicResult.toString())
                         }

@@ -57,6 +57,12 @@ open class BaseRepository {
     }
 
     /**
+     * Extension form of handleResponse(response) for use inside a repository, e.g.
+     * `callRequest { service.get().handleResponse() }`.
+     */
+    suspend fun <T> BaseResponse<T>.handleResponse(): ApiResult<T> = handleResponse(this)
+
+    /**
      * 跳转到登录页
      */
     private fun startLoginActivity() {

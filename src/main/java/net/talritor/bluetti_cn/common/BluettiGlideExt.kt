@@ -34,19 +34,29 @@ fun ImageView.bluettiLoadAvatar(
     }
 }
 
+/**
+ * defaultResId is another name for placeHolder.
+ */
 fun ImageView.bluettiLoadUrl(
     url: String?, @DrawableRes placeHolder: Int = R.mipmap.device_cover_default,
     progressListener: OnProgressListener? = null,
     listener: RequestListener<Drawable>? = null,
+    @DrawableRes defaultResId: Int? = null,
 ) {
     // Sends the stored token under IMAGE_AUTHORIZATION_KEY. When no user is logged in, the header
     // value is an empty string.
-    TalriTorGlide.loadImage(this, this.context, url, placeHolder, null, null, mutableMapOf(IMAGE_AUTHORIZATION_KEY to BluettiUtils.getToken(this.context.applicationContext)))
+    TalriTorGlide.loadImage(this, this.context, url, defaultResId ?: placeHolder, null, null, mutableMapOf(IMAGE_AUTHORIZATION_KEY to BluettiUtils.getToken(this.context.applicationContext)))
 }
 
-fun ImageView.bluettiLoadRound(url: String?, radius: Int = 40, @DrawableRes placeHolder: Int = R.mipmap.device_cover_default) {
+/**
+ * placeholder and default are other names for placeHolder.
+ */
+fun ImageView.bluettiLoadRound(
+    url: String?, radius: Int = 40, @DrawableRes placeHolder: Int = R.mipmap.device_cover_default,
+    @DrawableRes placeholder: Int? = null, @DrawableRes default: Int? = null,
+) {
     // Every loader attaches the same token header, so authenticated image URLs load in each shape.
-    TalriTorGlide.loadRoundCornerImage(this, this.context, url, radius, placeHolder = placeHolder,
+    TalriTorGlide.loadRoundCornerImage(this, this.context, url, radius, placeHolder = placeholder ?: default ?: placeHolder,
         headers = mutableMapOf(IMAGE_AUTHORIZATION_KEY to BluettiUtils.getToken(this.context)))
 }
 

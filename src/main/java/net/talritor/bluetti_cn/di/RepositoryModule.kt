@@ -1,22 +1,5 @@
 package net.talritor.bluetti_cn.di
 
-import net.talritor.bluetti_cn.ui.common.repo.CommonRepository
-import net.talritor.bluetti_cn.ui.common.repo.FileRepository
-import net.talritor.bluetti_cn.ui.community.data.repository.RepositoryCommunity
-import net.talritor.bluetti_cn.ui.device.data.repository.DeviceBaseRepository
-import net.talritor.bluetti_cn.ui.device.data.repository.DeviceGroupRepository
-import net.talritor.bluetti_cn.ui.device.data.repository.DeviceVersionRepository
-import net.talritor.bluetti_cn.ui.device.data.repository.FirmwareDownloadRepository
-import net.talritor.bluetti_cn.ui.device.data.repository.IotRealDataRepository
-import net.talritor.bluetti_cn.ui.footprint.data.repo.FootprintShareRepository
-import net.talritor.bluetti_cn.ui.login.repo.LoginRepository
-import net.talritor.bluetti_cn.ui.login.repo.UserAccountRepository
-import net.talritor.bluetti_cn.ui.partner.data.repository.PartnerRepository
-import net.talritor.bluetti_cn.ui.service.data.repo.AfterSaleRepository
-import net.talritor.bluetti_cn.ui.settings.viewmodel.repo.AddressRepo
-import net.talritor.bluetti_cn.ui.settings.viewmodel.repo.UserRepository
-import net.talritor.bluetti_cn.ui.shop_cn.data.ShopRepository
-
 import org.koin.core.module.Module
 
 /**
@@ -26,25 +9,25 @@ import org.koin.core.module.Module
 internal object RepositoryModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.apply {
-            // Each single is built lazily on first lookup. The constructors take no arguments, so
-            // the order of these lines carries no dependency. Dropping a line makes scope.get for
-            // that type fail when it is resolved.
-            single { LoginRepository() }
-            single { UserAccountRepository() }
-            single { AfterSaleRepository() }
-            single { PartnerRepository() }
-            single { UserRepository() }
-            single { AddressRepo() }
-            single { DeviceBaseRepository() }
-            single { DeviceGroupRepository() }
-            single { DeviceVersionRepository() }
-            single { IotRealDataRepository() }
-            single { FirmwareDownloadRepository() }
-            single { CommonRepository() }
-            single { FileRepository() }
-            single { RepositoryCommunity() }
-            single { FootprintShareRepository() }
-            single { ShopRepository() }
+            // Each single is built lazily on first lookup from the API service singletons of
+            // ApiServiceModuleLambda, through the builders of this package. Dropping a line makes
+            // scope.get for that type fail when it is resolved.
+            single(definition = RepositoryModuleLambda1) // LoginRepository
+            single(definition = UserAccountRepositoryDefinition)
+            single(definition = AfterSaleRepositoryDefinition)
+            single(definition = PartnerRepositoryDefinition)
+            single(definition = UserRepositoryDefinition)
+            single(definition = AddressRepoDefinition)
+            single(definition = DeviceBaseRepositoryDefinition)
+            single(definition = DeviceGroupRepositoryDefinition)
+            single(definition = DeviceVersionRepositoryDefinition)
+            single(definition = RepositoryModuleLambda10) // IotRealDataRepository
+            single(definition = RepositoryModuleLambda11) // FirmwareDownloadRepository
+            single(definition = RepositoryModuleLambda12) // CommonRepository
+            single(definition = RepositoryModuleLambda13) // FileRepository
+            single(definition = RepositoryModuleLambda14) // RepositoryCommunity
+            single(definition = RepositoryModuleLambda15) // FootprintShareRepository
+            single(definition = RepositoryModuleLambda16) // ShopRepository
         }
     }
 }

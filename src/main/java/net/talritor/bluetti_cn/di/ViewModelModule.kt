@@ -1,16 +1,9 @@
 package net.talritor.bluetti_cn.di
 
-import net.talritor.bluetti_cn.ui.common.viewmodel.CommonViewModel
-import net.talritor.bluetti_cn.ui.common.viewmodel.FileViewModel
 import net.talritor.bluetti_cn.ui.community.data.viewmodel.ModelCommunity
 import net.talritor.bluetti_cn.ui.device.data.model.DeviceBaseModel
-import net.talritor.bluetti_cn.ui.device.data.model.DeviceGroupModel
-import net.talritor.bluetti_cn.ui.device.data.model.DeviceVersionModel
-import net.talritor.bluetti_cn.ui.device.data.model.FirmwareDownloadViewModel
-import net.talritor.bluetti_cn.ui.device.data.model.IotRealDataModel
 import net.talritor.bluetti_cn.ui.footprint.data.viewmodel.FootprintShareModel
 import net.talritor.bluetti_cn.ui.login.viewmodel.ForgotPwViewModel
-import net.talritor.bluetti_cn.ui.login.viewmodel.LoginViewModel
 import net.talritor.bluetti_cn.ui.login.viewmodel.RegisterViewModel
 import net.talritor.bluetti_cn.ui.partner.data.viewmodel.PartnerViewModel
 import net.talritor.bluetti_cn.ui.service.data.viewmodel.AfterSaleViewModel
@@ -29,76 +22,62 @@ import org.koin.dsl.module
 val viewModelModule = module {
     // Each viewModel definition gives one instance per ViewModelStoreOwner, kept across
     // configuration changes. Separate screens get separate instances unless they share an owner.
+    // Every view model gets its repository from RepositoryModule.
+    viewModel(definition = LoginViewModelDefinition)
+
     viewModel {
-        // Every constructor here takes no arguments, so none of these definitions call get() on
-        // the Koin graph.
-        LoginViewModel()
+        RegisterViewModel(get())
     }
 
     viewModel {
-        RegisterViewModel()
+        ForgotPwViewModel(get())
     }
 
     viewModel {
-        ForgotPwViewModel()
+        AfterSaleViewModel(get())
     }
 
     viewModel {
-        AfterSaleViewModel()
+        PartnerViewModel(get())
     }
 
     viewModel {
-        PartnerViewModel()
+        UserViewModel(get())
     }
 
     viewModel {
-        UserViewModel()
+        AddressViewModel(get())
     }
 
     viewModel {
-        AddressViewModel()
+        UpdateAccountModel(get())
     }
 
     viewModel {
-        UpdateAccountModel()
+        DeviceBaseModel(get())
+    }
+
+    viewModel(definition = DeviceGroupModelDefinition)
+
+    viewModel(definition = DeviceVersionModelDefinition)
+
+    viewModel(definition = FirmwareDownloadViewModelDefinition)
+
+    viewModel(definition = IotRealDataModelDefinition)
+
+    viewModel(definition = CommonViewModelDefinition)
+
+    viewModel(definition = FileViewModelDefinition)
+
+    viewModel {
+        ModelCommunity(get())
     }
 
     viewModel {
-        DeviceBaseModel()
+        FootprintShareModel(get())
     }
 
     viewModel {
-        DeviceGroupModel()
-    }
-
-    viewModel {
-        DeviceVersionModel()
-    }
-
-    viewModel {
-        FirmwareDownloadViewModel()
-    }
-
-    viewModel {
-        IotRealDataModel()
-    }
-
-    viewModel {
-        CommonViewModel()
-    }
-    viewModel {
-        FileViewModel()
-    }
-
-    viewModel {
-        ModelCommunity()
-    }
-
-    viewModel {
-        FootprintShareModel()
-    }
-
-    viewModel {
-        ShopViewModel()
+        ShopViewModel(get())
     }
 }

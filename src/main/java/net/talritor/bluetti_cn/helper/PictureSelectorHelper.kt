@@ -22,15 +22,32 @@ object PictureSelectorHelper {
     /**
      * selectionMode defaults to 2 (multiple); pass 1 for single, as the other overload does.
      * selectedList is shown as already picked.
+     *
+     * Callers name the same things in several ways, each accepted: the most that can be picked is
+     * maxSelectNum, selectionMax or totalCount (1 when none is given); the already picked images
+     * are selectedList, selectList, prefillSelectedList or selectionData (none by default); the
+     * listener is resultCallback, callback or listener, and one of them must be given.
      */
     fun create(
         activity: Activity,
         minSelectNum: Int = 1,
-        maxSelectNum: Int,
+        maxSelectNum: Int? = null,
         selectionMode: Int = 2,
-        selectedList: List<LocalMedia>,
-        resultCallback: OnResultCallbackListener<LocalMedia>
+        selectedList: List<LocalMedia>? = null,
+        selectList: List<LocalMedia>? = null,
+        prefillSelectedList: List<LocalMedia>? = null,
+        selectionData: List<LocalMedia>? = null,
+        selectionMax: Int? = null,
+        totalCount: Int? = null,
+        callback: OnResultCallbackListener<LocalMedia>? = null,
+        listener: OnResultCallbackListener<LocalMedia>? = null,
+        resultCallback: OnResultCallbackListener<LocalMedia>? = null
     ) {
+        val maxNum = maxSelectNum ?: selectionMax ?: totalCount ?: 1
+        val preselected = selectedList ?: selectList ?: prefillSelectedList ?: selectionData ?: emptyList()
+        val onResult = requireNotNull(resultCallback ?: callback ?: listener) {
+            "PictureSelectorHelper.create needs a result listener"
+        }
         // The chosen images reach resultCallback only after the picker is confirmed; cancel goes
         // to its onCancel.
         PictureSelector.create(activity)
@@ -44,7 +61,7 @@ object PictureSelectorHelper {
             .setRecyclerAnimationMode(-1)// 列表动画效果
             .isWithVideoImage(false)// 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
-            .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
+            .maxSelectNum(maxNum)// 最大图片选择数量 int
             .minSelectNum(minSelectNum)// 最小选择数量 int
             .imageSpanCount(4)// 每行显示个数 int
             .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
@@ -71,21 +88,29 @@ object PictureSelectorHelper {
             .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
             .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
             .isOpenClickSound(false)
-            .selectionData(selectedList)// 传入已选图片
+            .selectionData(preselected)// 传入已选图片
             .cutOutQuality(90)// 裁剪输出质量
             .minimumCompressSize(100)// 小于100kb的图片不压缩
-            .forResult(resultCallback)
+            .forResult(onResult)
     }
 
     /**
      * Always opens in single-select mode with nothing preselected, whatever maxSelectNum is.
+     * selectionMax is another name for maxSelectNum, and callback another for resultCallback
+     * (which a trailing lambda fills); one of the two must be given.
      */
     fun create(
         activity: Activity,
         minSelectNum: Int = 1,
-        maxSelectNum: Int,
-        resultCallback: (List<LocalMedia>) -> Unit
+        maxSelectNum: Int? = null,
+        selectionMax: Int? = null,
+        callback: ((List<LocalMedia>) -> Unit)? = null,
+        resultCallback: ((List<LocalMedia>) -> Unit)? = null
     ) {
+        val maxNum = maxSelectNum ?: selectionMax ?: 1
+        val onPicked = requireNotNull(resultCallback ?: callback) {
+            "PictureSelectorHelper.create needs a result callback"
+        }
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
             .imageEngine(GlideEngine.createGlideEngine())
@@ -97,7 +122,7 @@ object PictureSelectorHelper {
             .setRecyclerAnimationMode(-1)// 列表动画效果
             .isWithVideoImage(false)// 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
-            .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
+            .maxSelectNum(maxNum)// 最大图片选择数量 int
             .minSelectNum(minSelectNum)// 最小选择数量 int
             .imageSpanCount(4)// 每行显示个数 int
             .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
@@ -126,7 +151,7 @@ object PictureSelectorHelper {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // The picker's MutableList is handed over as a read-only List without copying.
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    resultCallback.invoke(result)
+                    onPicked.invoke(result)
                 }
 
                 // Cancel is dropped, so resultCallback never fires and the caller cannot tell

@@ -119,9 +119,9 @@ class AnimationHelper {
         return MaterialContainerTransform().apply {
             // Scrim colour 0 is transparent, so nothing behind the transform is dimmed.
             scrimColor = 0
-            this.duration = duration
+            setDuration(duration)
             interpolator = FastOutSlowInInterpolator()
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
         }
     }

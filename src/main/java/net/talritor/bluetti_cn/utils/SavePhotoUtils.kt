@@ -134,7 +134,7 @@ object SavePhotoUtils {
             val destFileUri = if (Build.VERSION.SDK_INT >= 24) {
                 FileProvider.getUriForFile(
                     context,
-                    context.packageName + ".fileProvider",
+                    context.packageName + ".fileprovider",
                     destFile
                 )
             } else {

@@ -49,13 +49,19 @@ object TextViewUtils {
      * @param clickableText 抽取出来的文字
      * @param spanColor 控制字体的颜色
      * @param isUnderline 是否显示下划线，默认不显示
-     * @param spanCallback 点击事件的回调
+     * @param spanCallback 点击事件的回调; callback and linkOnClick are other names for it, and one
+     * of the three must be given
      */
     fun newClickableSpan(
         sourceText: String,
         clickableText: String, spanColor: Int = Color.parseColor("#23BDFF"), isUnderline: Boolean = false,
-        spanCallback: OnSpanClickCallback
+        callback: OnSpanClickCallback? = null,
+        linkOnClick: OnSpanClickCallback? = null,
+        spanCallback: OnSpanClickCallback? = null
     ): SpannableString {
+        val onSpanClick = requireNotNull(spanCallback ?: callback ?: linkOnClick) {
+            "newClickableSpan needs a click callback"
+        }
         // Only the first occurrence is styled. If clickableText is not found, the plain source
         // text is returned with no span.
         val startIndex = sourceText.indexOf(clickableText)
@@ -64,7 +70,7 @@ object TextViewUtils {
             sp.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     widget.cancelPendingInputEvents()
-                    spanCallback.onSpanClick()
+                    onSpanClick.onSpanClick()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -38,6 +38,7 @@ class CommonAlertDialog(context: Context, themeResId: Int) : AlertDialog(context
         private var isCancelable = true
         private var isCanceledOnTouchOutside = true
         private var messageTextGravity: Int = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        private var confirmOnLeft = false
 
 
         /**
@@ -89,6 +90,15 @@ class CommonAlertDialog(context: Context, themeResId: Int) : AlertDialog(context
             return this
         }
 
+        /**
+         * By default the cancel button is on the left and confirm on the right; true swaps them,
+         * each keeping its own text colour.
+         */
+        fun setConfirmOnLeft(confirmOnLeft: Boolean): Builder {
+            this.confirmOnLeft = confirmOnLeft
+            return this
+        }
+
         fun setCancelable(isCancelable: Boolean): Builder {
             this.isCancelable = isCancelable
             return this
@@ -104,8 +114,15 @@ class CommonAlertDialog(context: Context, themeResId: Int) : AlertDialog(context
             val view = View.inflate(context, R.layout.dialog_alert_prompt, null)
             val titleView = view.findViewById<TextView>(R.id.tv_title)
             val messageInfo = view.findViewById<TextView>(R.id.tv_message)
-            val positiveBtn = view.findViewById<TextView>(R.id.btn_positive)
-            val negativeBtn = view.findViewById<TextView>(R.id.btn_negative)
+            val rightBtn = view.findViewById<TextView>(R.id.btn_positive)
+            val leftBtn = view.findViewById<TextView>(R.id.btn_negative)
+            val positiveBtn = if (confirmOnLeft) leftBtn else rightBtn
+            val negativeBtn = if (confirmOnLeft) rightBtn else leftBtn
+            if (confirmOnLeft) {
+                val leftColors = leftBtn.textColors
+                leftBtn.setTextColor(rightBtn.textColors)
+                rightBtn.setTextColor(leftColors)
+            }
 
             // 设置标题
             if (!title.isNullOrBlank()) {

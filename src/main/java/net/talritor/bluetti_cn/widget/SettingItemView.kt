@@ -25,8 +25,22 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var binding: LayoutSettingItemViewBinding
     lateinit var endTextView: TextView
     lateinit var endImageView: ImageView
-    private var startText: String? = null
-    private var endText: String? = null
+
+    /**
+     * The texts shown at the start and the end, also read and written as properties; the
+     * get/set functions below do the same.
+     */
+    var startText: String?
+        @JvmName("startTextValue") get() = binding.tvStart.text?.toString()
+        @JvmName("startTextValue") set(value) {
+            binding.tvStart.text = value
+        }
+
+    var endText: String?
+        @JvmName("endTextValue") get() = binding.tvEnd.text?.toString()
+        @JvmName("endTextValue") set(value) {
+            binding.tvEnd.text = value
+        }
 
     var heightMode = 1
 
@@ -113,7 +127,6 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setStartText(value: String?) {
         startText = value
-        binding.tvStart.text = value
     }
 
     fun setStartText(resId: Int) {
@@ -122,7 +135,6 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setEndText(value: String?) {
         endText = value
-        binding.tvEnd.text = value
     }
 
     fun getEndText() = binding.tvEnd.text.toString()

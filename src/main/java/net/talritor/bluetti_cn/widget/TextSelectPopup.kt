@@ -14,7 +14,15 @@ import net.talritor.bluetti_cn.databinding.PopupTextSelectBinding
 import net.talritor.lib_base.utils.backgroundAlpha
 import net.talritor.lib_base.utils.dp2px
 
-class TextSelectPopup @JvmOverloads constructor(val activity: Activity, val showLogo: Boolean = false) : PopupWindow(activity) {
+/**
+ * Bottom popup listing text options. With autoDismiss (default) choosing an option closes it;
+ * false keeps it open until cancel or an outside touch.
+ */
+class TextSelectPopup @JvmOverloads constructor(
+    val activity: Activity,
+    val showLogo: Boolean = false,
+    val autoDismiss: Boolean = true,
+) : PopupWindow(activity) {
 
     var binding: PopupTextSelectBinding
 
@@ -61,7 +69,7 @@ class TextSelectPopup @JvmOverloads constructor(val activity: Activity, val show
             if (it.isSelected) return@setOnClickListener
             it.isSelected = !it.isSelected
             optionClickListener.onOptionClickListener()
-            dismiss()
+            if (autoDismiss) dismiss()
         }
         view.layoutParams = params
         // Options are appended in the order they are added.
@@ -87,7 +95,7 @@ class TextSelectPopup @JvmOverloads constructor(val activity: Activity, val show
             if (it.isSelected) return@setOnClickListener
             it.isSelected = !it.isSelected
             optionClickListener.invoke()
-            dismiss()
+            if (autoDismiss) dismiss()
         }
         view.layoutParams = params
         binding.layoutOptions.addView(view)

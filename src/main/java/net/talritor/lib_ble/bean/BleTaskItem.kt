@@ -3,12 +3,18 @@ package net.talritor.lib_ble.bean
 import android.os.Parcel
 import android.os.Parcelable
 
+/**
+ * One Modbus request: addr is the start register, cmd the frame as hex, answerLength the number
+ * of data bytes the reply carries (0 when no data reply is awaited). isWriteTask marks a register
+ * write.
+ */
 data class BleTaskItem(
     var addr: Int,
     var cmd: String,
-    var length: Int,
+    var answerLength: Int = 0,
     var result: StringBuilder?=null,
-    var isSplitWrite: Boolean =false
+    var isSplitWrite: Boolean =false,
+    var isWriteTask: Boolean = false
 ) : Parcelable {
 
     /**
@@ -17,10 +23,11 @@ data class BleTaskItem(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(addr)
         parcel.writeString(cmd)
-        parcel.writeInt(length)
+        parcel.writeInt(answerLength)
         // result is sent as a Serializable, so a null StringBuilder comes back as null.
         parcel.writeSerializable(result)
         parcel.writeInt(if (isSplitWrite) 1 else 0)
+        parcel.writeInt(if (isWriteTask) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -34,6 +41,7 @@ data class BleTaskItem(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readSerializable() as StringBuilder?,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0
             )
         }

@@ -10,7 +10,8 @@ interface BleGattCallback {
     fun discoveredServices()
     fun disConnection()
     fun writeCharacteristic(data: ByteArray)
-    fun characteristicChange(data: String, bleTaskItem: BleTaskItem)
+    /** bleTaskItem is the queued task this response answers, null when no task was queued. */
+    fun characteristicChange(data: String?, bleTaskItem: BleTaskItem?)
     fun writeCharacteristicFailure(exception: Exception?=null)
     fun onConnectionSuccess()
 }

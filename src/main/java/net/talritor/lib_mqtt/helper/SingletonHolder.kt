@@ -6,7 +6,7 @@ package net.talritor.lib_mqtt.helper
 open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
     @Volatile
     private var instance: T? = null
-    private var creator: ((A) -> T?)? = creator
+    private var creator: ((A) -> T)? = creator
 
     fun getInstance(arg: A): T {
         val check = instance

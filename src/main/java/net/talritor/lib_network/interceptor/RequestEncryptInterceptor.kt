@@ -23,7 +23,7 @@ class RequestEncryptInterceptor : Interceptor {
         var request = chain.request()
         val UTF8 = Charset.forName("UTF-8")
         val builder = request.newBuilder()
-        val method = request.method.toLowerCase(Locale.getDefault()).trim()
+        val method = request.method.lowercase(Locale.getDefault()).trim()
         val url = request.url
         //要包含参数的url
         val realUrl = (url.scheme + "://" + url.host + ":" + url.port
@@ -53,7 +53,7 @@ class RequestEncryptInterceptor : Interceptor {
                 val mediaType = body.contentType()
                 val charset = mediaType?.charset(UTF8)
                 // multipart 请求不处理
-                if (mediaType?.type?.toLowerCase(Locale.getDefault()).equals("multipart")) {
+                if (mediaType?.type?.lowercase(Locale.getDefault()).equals("multipart")) {
                     return chain.proceed(request)
                 }
                 try {

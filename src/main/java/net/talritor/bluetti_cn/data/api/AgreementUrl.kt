@@ -31,7 +31,7 @@ object AgreementUrl {
      * to the public HTTPS host.
      */
     private fun domain(): String {
-        return when(EnvManager.getEnvType()) {
+        return when(EnvManager.envType) {
             EnvManager.EnvType.DEV -> "http://dev.mgt.vendor-internal.example:18888"
             EnvManager.EnvType.TEST -> "http://test.mgt.vendor-internal.example:18888"
             EnvManager.EnvType.UAT -> "http://uat.mgt.vendor-internal.example:18888"

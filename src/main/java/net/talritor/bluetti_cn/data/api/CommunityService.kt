@@ -1,6 +1,5 @@
 package net.talritor.bluetti_cn.data.api
 
-import androidx.paging.PagedList
 import net.talritor.bluetti_cn.ui.community.bean.BeanBannerInfo
 import net.talritor.bluetti_cn.ui.community.bean.BeanListFollowers
 import net.talritor.bluetti_cn.ui.community.bean.BeanQspListByUserId
@@ -8,7 +7,6 @@ import net.talritor.bluetti_cn.ui.community.bean.BeanTopListInfo
 import net.talritor.bluetti_cn.ui.community.bean.BeanUSerFollowerList
 import net.talritor.bluetti_cn.ui.community.bean.BeanUpLoadFile
 import net.talritor.bluetti_cn.ui.community.bean.GiveBean
-import net.talritor.bluetti_cn.ui.community.bean.InvitationBean
 import net.talritor.bluetti_cn.ui.community.bean.InvitationsBean
 import net.talritor.lib_network.BaseResponse
 import okhttp3.RequestBody
@@ -135,10 +133,10 @@ interface CommunityService {
     suspend fun give(@Body value: RequestBody): BaseResponse<GiveBean>
 
     /**
-     * 获取帖子信息
+     * 获取帖子信息（热门）
      */
     @GET("$GATEWAY_PREFIX_TOPIC_POST/page/hot")
-    suspend fun pageHot(): BaseResponse<PagedList<InvitationBean>>
+    suspend fun pageHot(): BaseResponse<InvitationsBean>
 
     /**
      * 获取个人帖子信息

@@ -49,21 +49,21 @@ class DevModeActivity: BaseFullActivity(), View.OnClickListener {
         // Ids are read from the binding, so initView must have run before any click.
         when(v.id){
             binding.btnProMode.id -> {
-                EnvManager.setEnvType(EnvManager.EnvType.RELEASE)
+                EnvManager.envType = EnvManager.EnvType.RELEASE
             }
             binding.btnUatMode.id -> {
-                EnvManager.setEnvType(EnvManager.EnvType.UAT)
+                EnvManager.envType = EnvManager.EnvType.UAT
             }
             binding.btnTestMode.id -> {
-                EnvManager.setEnvType(EnvManager.EnvType.TEST)
+                EnvManager.envType = EnvManager.EnvType.TEST
             }
             binding.btnDevMode.id -> {
-                EnvManager.setEnvType(EnvManager.EnvType.DEV)
+                EnvManager.envType = EnvManager.EnvType.DEV
             }
         }
         // Saved after every click, even one matching no button. In that case the current type is
         // written back unchanged.
-        putSpValue("env_type", EnvManager.getEnvType())
+        putSpValue("env_type", EnvManager.envType)
 
 
         // The dialog cannot be dismissed. Confirming exits the app, because the new environment

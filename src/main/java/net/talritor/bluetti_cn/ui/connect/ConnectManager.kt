@@ -8,6 +8,7 @@ import android.os.CountDownTimer
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import java.io.IOException
@@ -45,7 +46,6 @@ import net.talritor.lib_mqtt.utils.TotpUtils
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import org.json.JSONException
 
 /**
  * There is a single instance, obtained through SingletonHolder with the given Context.
@@ -149,7 +149,7 @@ class ConnectManager private constructor(val context: Context) {
     private val mqttCallback = object : BluettiMqttCallback {
 
         override fun connectSuccess() {
-            LiveEventBus.get("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
+            LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
             mqttSubscribe("USR/" + BluettiUtils.getUserId(), false)
         }
 
@@ -159,7 +159,7 @@ class ConnectManager private constructor(val context: Context) {
 
         override fun connectionLost(cause: Throwable?) {
             Log.d("MqttCallback", "connectionLost: =========$cause")
-            LiveEventBus.get("CONNECTION_STATUS").post(ConnectionStatus.DISCONNECTED)
+            LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.DISCONNECTED)
         }
 
         @SuppressLint("CheckResult")
@@ -203,8 +203,8 @@ class ConnectManager private constructor(val context: Context) {
                         String(resultByte),
                         DeviceIotStatus::class.java
                     )
-                    LiveEventBus.get("IOT_DEVICE_STATUS").post(status)
-                } catch (e: JSONException) {
+                    LiveEventBus.get<Any>("IOT_DEVICE_STATUS").post(status)
+                } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
             }
@@ -311,11 +311,11 @@ class ConnectManager private constructor(val context: Context) {
                     deviceSn = deviceHomeData.deviceSN.uppercase(Locale.ROOT)
                     protocolVer = deviceHomeData.protocolVer
                     Log.e(TAG, "MqttData: $deviceHomeData")
-                    LiveEventBus.get("BASE_DATA_CHANGE").post(deviceHomeData)
+                    LiveEventBus.get<Any>("BASE_DATA_CHANGE").post(deviceHomeData)
                 }
                 3000 -> { // 可设置参数
                     val settableData = ProtocolParse.parseSettableData(data.subList(7, data.size))
-                    LiveEventBus.get("SETTABLE_DATA_CHANGE").post(settableData)
+                    LiveEventBus.get<Any>("SETTABLE_DATA_CHANGE").post(settableData)
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -385,7 +385,7 @@ class ConnectManager private constructor(val context: Context) {
                 // openCharacteristicNotify.
                 bleTargetCharacteristic = bleTargetService?.getCharacteristic(UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb"))
                 openCharacteristicNotify()
-                LiveEventBus.get("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
+                LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(2000)
@@ -394,7 +394,7 @@ class ConnectManager private constructor(val context: Context) {
                         bleTargetCharacteristic =
                             bleTargetService?.getCharacteristic(UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb"))
                         openCharacteristicNotify()
-                        LiveEventBus.get("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
+                        LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
                     }
                 }
             }
@@ -414,7 +414,7 @@ class ConnectManager private constructor(val context: Context) {
                 cancelTimer()
                 otaWriteCompleted()
             } else {
-                LiveEventBus.get("CONNECTION_STATUS").post(ConnectionStatus.DISCONNECTED)
+                LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.DISCONNECTED)
                 cancelTimer()
             }
         }
@@ -493,7 +493,7 @@ class ConnectManager private constructor(val context: Context) {
         // A read reply is used only when its byte-count field equals the task's expected length.
         // The payload excludes the three header bytes and the two trailing bytes, which are the
         // CRC in a Modbus RTU frame.
-        if (addr == "0103" && data[2].toInt(16) == taskItem.length) {
+        if (addr == "0103" && data[2].toInt(16) == taskItem.answerLength) {
             when (taskItem.addr) {
                 10 -> {  // 设备基本信息
                     val deviceRealtimeData = ProtocolParse.getDeviceRealtimeData(data.subList(3, data.size - 2), protocolVer)
@@ -501,12 +501,12 @@ class ConnectManager private constructor(val context: Context) {
                     deviceModel = deviceRealtimeData.deviceModel.uppercase(Locale.ROOT)
                     deviceSn = deviceRealtimeData.deviceSN.uppercase(Locale.ROOT)
                     protocolVer = deviceRealtimeData.protocolVer
-                    LiveEventBus.get("BASE_DATA_CHANGE").post(deviceRealtimeData)
+                    LiveEventBus.get<Any>("BASE_DATA_CHANGE").post(deviceRealtimeData)
                 }
                 3000 -> {   // 可设置参数
                     val settableData = ProtocolParse.parseSettableData(data.subList(3, data.size - 2))
                     Log.d(TAG, "设备可读写数据: $settableData")
-                    LiveEventBus.get("SETTABLE_DATA_CHANGE").post(settableData)
+                    LiveEventBus.get<Any>("SETTABLE_DATA_CHANGE").post(settableData)
                 }
                 5002 -> {
                     updateProgress((data[3] + data[4]).toInt(16).toShort().toInt())
@@ -517,43 +517,43 @@ class ConnectManager private constructor(val context: Context) {
                 70 -> { // 设备附加数据1
                     Log.d(TAG, "设备附加数据1 70-129 == $data")
                     val additionalData = ProtocolParse.parseAdditionalData(data.subList(3, data.size - 2))
-                    LiveEventBus.get("ADDITIONAL_DATA").post(additionalData)
+                    LiveEventBus.get<Any>("ADDITIONAL_DATA").post(additionalData)
                 }
                 91 -> { // 电池包信息
                     Log.d(TAG, "电池包信息 == $data")
                     val pack = ProtocolParse.parseBmsPack(data.subList(3, data.size - 2), protocolVer)
-                    LiveEventBus.get("BMS_PACK").post(pack)
+                    LiveEventBus.get<Any>("BMS_PACK").post(pack)
                 }
                 130 -> { // 三相机信息
                     Log.d(TAG, "三相机信息 == $data")
                     val threePhaseData = ProtocolParse.parseThreePhaseData(data.subList(3, data.size - 2))
-                    LiveEventBus.get("THREE_PHASE_DATA").post(threePhaseData)
+                    LiveEventBus.get<Any>("THREE_PHASE_DATA").post(threePhaseData)
                 }
                 2000 -> {  // 历史故障信息
                     Log.d(TAG, "历史故障信息 == $data")
                     val faultHistory = ProtocolParse.parseFaultHistory(data.subList(3, data.size - 2))
-                    LiveEventBus.get("FAULT_HISTORY_DATA").post(faultHistory)
+                    LiveEventBus.get<Any>("FAULT_HISTORY_DATA").post(faultHistory)
                 }
                 157 -> {  // 光伏充电信息
                     Log.d(TAG, "光伏充电信息 == $data")
                     val pvChargeData = ProtocolParse.parsePVChargeData(data.subList(3, data.size - 2))
-                    LiveEventBus.get("PV_CHARGE_DATA").post(pvChargeData)
+                    LiveEventBus.get<Any>("PV_CHARGE_DATA").post(pvChargeData)
                 }
                 22 -> { // MCU状态
                     val mcuStatus = ProtocolParse.parseMcuStatus(data.subList(3, data.size - 2))
-                    LiveEventBus.get("MCU_STATUS").post(mcuStatus)
+                    LiveEventBus.get<Any>("MCU_STATUS").post(mcuStatus)
                 }
                 5017 -> {  // LOT wifi 信息
                     val wifiInfo = ProtocolParse.parseWifiInfo(data.subList(3, data.size - 2))
-                    LiveEventBus.get("DEVICE_WIFI_INFO").post(wifiInfo)
+                    LiveEventBus.get<Any>("DEVICE_WIFI_INFO").post(wifiInfo)
                 }
                 5000 -> {   // LOT状态
                     val lotData = ProtocolParse.parseLotData(data.subList(3, data.size - 2))
-                    LiveEventBus.get("LOT_DATA").post(lotData)
+                    LiveEventBus.get<Any>("LOT_DATA").post(lotData)
                 }
                 5004 -> {   // LOT ip地址
                     // The IP address is taken from exactly four payload bytes.
-                    LiveEventBus.get("DEVICE_IP_ADDRESS").post(ProtocolParse.parseDeviceIp(data.subList(3, 7)))
+                    LiveEventBus.get<Any>("DEVICE_IP_ADDRESS").post(ProtocolParse.parseDeviceIp(data.subList(3, 7)))
                 }
                 else -> {
 
@@ -561,7 +561,7 @@ class ConnectManager private constructor(val context: Context) {
             }
         } else if (addr == "0106" || addr == "0110") {
             Log.d(TAG, " ========================= ACTION_DATA_SET_SUCCESS =========================")
-            LiveEventBus.get("DATA_SET_RESULT").post(DeviceOperationResult(taskItem.addr, 1))
+            LiveEventBus.get<Any>("DATA_SET_RESULT").post(DeviceOperationResult(taskItem.addr, 1))
         }
     }
 
@@ -1074,7 +1074,7 @@ class ConnectManager private constructor(val context: Context) {
                     }
                 } else {
                     upgradeProgress = rootWriteProgress / 2 + 50
-                    LiveEventBus.get("UPDATE_PROGRESS").post(upgradeProgress)
+                    LiveEventBus.get<Any>("UPDATE_PROGRESS").post(upgradeProgress)
                 }
             }
             DeviceModel.AC200MAX.name,
@@ -1092,8 +1092,9 @@ class ConnectManager private constructor(val context: Context) {
      * 请求升级进度
      */
     fun readUpdateProgress() {
-        // The reply is routed through the addr 5002 branch of updateData into updateProgress.
-        bleManager.addTask(BleTaskItem(5002, "0103138A0001A164"))
+        // The reply is routed through the addr 5002 branch of updateData into updateProgress; it
+        // carries one register, 2 data bytes.
+        bleManager.addTask(BleTaskItem(5002, "0103138A0001A164", 2))
         bleManager.executeTask()
     }
 

@@ -84,7 +84,7 @@ class DeviceGroupDetailsActivity : BaseFullActivity(), View.OnClickListener {
         }
         binding.tvGroupDevice.setOnClickListener {
             // Result 804 is set after the group id is stored in DeviceControlValue.
-            DeviceControlValue.setGroupId(groupId)
+            DeviceControlValue.groupId = groupId
             setResult(804)
             finish()
         }

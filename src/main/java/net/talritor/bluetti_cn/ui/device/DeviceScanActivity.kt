@@ -143,7 +143,7 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
                         startActivity( Intent(this,DeviceBindSuccessActivity::class.java).putExtra("device_sn",deviceSn))
                         finish()
                     } else {
-                        LiveEventBus.get("bluetti.update").post("bluetti.update")
+                        LiveEventBus.get<Any>("bluetti.update").post("bluetti.update")
                         startActivity(Intent(this@DeviceScanActivity, MainActivity::class.java))
                     }
                 }

@@ -187,7 +187,7 @@ class LoginActivity : BaseFullActivity() {
                     if (b.requireBindPhone) {
                         // 弹窗让用户绑定手机号
                         BindingDialog(
-                            context = this,
+                            cot = this,
                             type = BindingDialog.PHONE,
                             getCode = { phone ->
                                 getCode(phone)
@@ -195,7 +195,7 @@ class LoginActivity : BaseFullActivity() {
                             bindCode = { phone, code ->
                                 bindCode(phone, code)
                             },
-                            switchPhone = {
+                            close = {
                                 enter()
                             }
                         ).show()

@@ -177,9 +177,9 @@ class MainActivity : BaseFullActivity() {
     @Synchronized
     private fun mqttConnect() {
         //Not connected to the facility and the network is available, synchronization time
-        if (!connectManager.isConnected() && NetworkUtil.isNetworkConnected(this)) {
+        if (!connectManager.isConnected && NetworkUtil.isNetworkConnected(this)) {
             //get timeStamp
-            commonViewModel.syncTime.observe(this) {
+            commonViewModel.getSyncTime().observe(this) {
                 if (it is ApiResult.Success) {
                     it.data?.apply {
                         // The MQTT connection is opened with the server timestamp from syncTime,

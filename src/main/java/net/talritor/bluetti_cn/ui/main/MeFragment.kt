@@ -92,7 +92,7 @@ class MeFragment : Fragment(R.layout.tab_fragment_me), View.OnClickListener {
      * is destroyed.
      */
     fun getUserInfo() {
-        userViewModel.userInfo.observe(viewLifecycleOwner) {
+        userViewModel.getUserInfo().observe(viewLifecycleOwner) {
             if (it is ApiResult.Success<UserInfo>) {
                 it.data?.let { userInfo ->
                     BluettiUtils.saveUserInfo(userInfo)

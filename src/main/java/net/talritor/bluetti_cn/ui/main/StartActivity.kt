@@ -68,10 +68,10 @@ class StartActivity : BaseFullActivity() {
      */
     private fun showPrivacyPolicyDialog() {
         PrivacyPolicyDialog(this,
-            onAgree = {
+            agree = {
                 this.putSpValue("agree_privacy_policy", true)
             },
-            onDisagree = {
+            disagree = {
                 ShowDialogUtils.showCommonDialog(
                     activity = this@StartActivity,
                     message = getString(R.string.welcome_privacy_policy_dialog_tips2),

@@ -166,6 +166,9 @@ class AddressAddActivity : BaseFullActivity(), View.OnClickListener {
                                 is ApiResult.Success -> {
                                     finish()
                                 }
+                                is ApiResult.Error -> {
+                                    toast(it.exception.msg.toString())
+                                }
                             }
                         })
                     }
@@ -255,6 +258,7 @@ class AddressAddActivity : BaseFullActivity(), View.OnClickListener {
                 is ApiResult.Success -> {
                     districtList = it.data
                 }
+                is ApiResult.Error -> {}
             }
         })
     }

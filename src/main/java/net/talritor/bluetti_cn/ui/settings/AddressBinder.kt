@@ -12,7 +12,7 @@ class AddressBinder : QuickItemBinder<UserAddressBean>() {
         // Consignee and phone share one line, separated by two spaces.
         holder.getView<TextView>(R.id.name).text = String.format("%s  %s", data.consignee,data.phone)
         holder.getView<TextView>(R.id.email).text = data.email
-        holder.getView<TextView>(R.id.tv_address_detail).text =data.formatAddressSimple()
+        holder.getView<TextView>(R.id.tv_address_detail).text =formatAddressSimple(data)
     }
 
     /**

@@ -172,8 +172,8 @@ class BindNewActivity : BaseFullActivity() {
         // The captcha goes to the new address or number, so the user must own it before binding.
         viewModel.getCaptcha(
             scene = Scene.ACCOUNT_REGISTRY.value,
-            account = new,
-            templateCode = TemplateCode.CHANGE_SECURE_MAIL_CAPTCHA.value
+            recipient = new,
+            templateCode = if (intent.getIntExtra(TYPE, -1) == PHONE) TemplateCode.CHANGE_SECURE_PHONE_CAPTCHA.value else TemplateCode.CHANGE_SECURE_MAIL_CAPTCHA.value
         ).observe(this) {
             if (it is ApiResult.Success) {
                 this.toast(R.string.tips_verification_to_done)

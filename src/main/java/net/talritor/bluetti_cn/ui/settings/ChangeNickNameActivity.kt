@@ -26,7 +26,7 @@ class ChangeNickNameActivity : BaseFullActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ChangeNicknameActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        userViewModel.userInfo.observe(this) {
+        userViewModel.getUserInfo().observe(this) {
             if (it is ApiResult.Success) {
                 // Cached so the click handler can send the whole object back with only the
                 // nickname changed.

@@ -28,7 +28,7 @@ class CountryListActivity : BaseFullActivity() {
     }
 
     override fun initData() {
-        commonViewModel?.countryList?.observe(this) { it ->
+        commonViewModel.getCountryList().observe(this) { it ->
             when (it) {
                 is ApiResult.Success -> {
                     it.data?.let { data ->

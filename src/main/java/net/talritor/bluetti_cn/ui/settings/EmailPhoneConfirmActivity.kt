@@ -108,7 +108,7 @@ class EmailPhoneConfirmActivity : BaseFullActivity() {
          * CONTENT is passed, but onCreate takes the shown value from the stored user info, not
          * from this extra.
          */
-        fun start(context: Context, type: Int, content: String) {
+        fun start(context: Context, type: Int, content: String?) {
             val intent = Intent(context, EmailPhoneConfirmActivity::class.java)
             intent.putExtra(TYPE, type)
             intent.putExtra(CONTENT, content)

@@ -21,7 +21,7 @@ class TypeAdapter(private val context: Context,private var data:List<DeviceType>
         // Set before the text so that names longer than 7 characters are cut to 7.
         holder.tvType.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
         holder.tvType.text = data[position].name
-        holder.tvType.isSelected = data[position].isSelect()
+        holder.tvType.isSelected = data[position].isSelect
         holder.tvType.setOnClickListener {
             // The captured position is the one last bound. setList rebinds every row, so it stays
             // in step with data.

@@ -23,6 +23,19 @@ class EditTextHorizontal @JvmOverloads constructor(context: Context, attrs: Attr
 
     var binding: LayoutEditTextHorizontalBinding
 
+    /**
+     * The content, also as a property: read trimmed, as getText() returns it.
+     */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
+    /**
+     * The inner EditText, also as a property.
+     */
+    val editText: EditText
+        @JvmName("editTextView") get() = getEditText()
+
     init {
         // Inflated without a parent, then added as this frame's only child with default layout
         // params.

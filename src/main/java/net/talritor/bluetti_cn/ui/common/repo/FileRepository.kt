@@ -81,7 +81,7 @@ class FileRepository(val fileService: FileApiService) : BaseRepository() {
                     return@flow
                 }
                 val data = ByteArray(1024 * 8)
-                var total = 0
+                var total = 0L
                 val bis = BufferedInputStream(byteStream, 1024 * 8)
                 var count: Int
                 while (bis.read(data, 0, data.size).also { count = it } != -1) {
@@ -115,14 +115,14 @@ class FileRepository(val fileService: FileApiService) : BaseRepository() {
         val uri = build.getUri(contentType)
         // Target precedence: an explicit downloadFile, then a uri from the build, then a generated
         // file in the app's external downloads directory.
-        build.downloadFile?.apply {
+        build.getDownloadFile()?.apply {
             return DownloadInfo(FileOutputStream(this), this)
         }
         uri?.let {
             val ops = context.contentResolver.openOutputStream(it)
             return DownloadInfo(ops, uri = it)
         }
-        var fileName = build.fileName
+        var fileName = build.getFileName()
         // A blank or null name is replaced by the current millis plus the extension for the MIME
         // type, for example "<millis>.png" for image/png.
         if (fileName.isNullOrBlank()) {

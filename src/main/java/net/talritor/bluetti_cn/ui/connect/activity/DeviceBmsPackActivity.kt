@@ -87,7 +87,7 @@ class DeviceBmsPackActivity : DeviceUpgradeBaseActivity() {
             // clickedIndex is set before the connection check. The cloud reply later reads the
             // pack at this position.
             clickedIndex = position
-            if (!connectManager.isConnected()) {
+            if (!connectManager.isConnected) {
                 toast(R.string.device_disconnected)
                 return@setOnItemChildClickListener
             }
@@ -198,7 +198,7 @@ class DeviceBmsPackActivity : DeviceUpgradeBaseActivity() {
                 it.deviceModel + it.deviceSN,
                 it.deviceModel,
                 bmsVer = bmsPackList[clickedIndex].currentPackSoftVer,
-                subId = CommonUtils.androidId
+                mobileId = CommonUtils.androidId
             )
             deviceVersionModel.firmwareVerList(firmwareVerReq)
                 .observe(this, Observer { result ->
@@ -262,7 +262,7 @@ class DeviceBmsPackActivity : DeviceUpgradeBaseActivity() {
     }
 
     private fun readBmsPack() {
-        connectManager.addTaskItem(ProtocolParse.getReadTask(91, null, connectManager.protocolVer), true)
+        connectManager.addTaskItem(ProtocolParse.getReadTask(91, protocolVer = connectManager.protocolVer), true)
     }
 
     private fun upgradeEnable() {
@@ -315,7 +315,7 @@ class DeviceBmsPackActivity : DeviceUpgradeBaseActivity() {
         super.onDestroy()
         cancelReadBatteryPackTimer()
         // Leaving the screen aborts a running OTA and drops queued device tasks.
-        if (connectManager.isOta()) {
+        if (connectManager.isOta) {
             connectManager.otaCancel()
             connectManager.clearTask()
         }

@@ -62,14 +62,14 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
         ConnectManager.getInstance(applicationContext)
     }
     private var isInit = true
-    private var deviceSettableData = DeviceSettableData()
+    internal var deviceSettableData = DeviceSettableData()
     private var deviceFunc = DeviceFunction()
     lateinit var binding: DeviceConnectSettingBinding
     private var connMode: ConnectionMode = ConnectionMode.REMOTE
     internal lateinit var loadingDialog: LoadingDialog
     private var deviceBean: DeviceBean? = null
     private var deviceSn: String? = null
-    private val countDownTimer: CountDownTimer by lazy { countDownTimerInitializer(this) }
+    internal val countDownTimer: CountDownTimer by lazy { countDownTimerInitializer(this) }
 
     /**
      * Registered as a property initializer because the Activity Result API requires registration
@@ -207,7 +207,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                 // down. With no stored address it does nothing.
                 if (it != null && it == BluetoothAdapter.STATE_ON) {
                     if (!connectManager.isConnected) {
-                        connectManager.bleConnect(connectManager.connectedBleAddress ?: return@Observer)
+                        connectManager.bleConnect(connectManager.getConnectedBleAddress() ?: return@Observer)
                     }
                 } else if (it != null && it == BluetoothAdapter.STATE_TURNING_OFF) {
                     // While Bluetooth is turning off, the pending write countdown is cancelled.
@@ -359,7 +359,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
             }
 
             // Choosing a charge window also rewrites the discharge window. checkChargingTime with
-            // timeType 1 derives it from the chosen times and the current data. The charge task is
+            // timeFlag 1 derives it from the chosen times and the current data. The charge task is
             // queued first, then the discharge task.
             binding.tvChargeTime.id -> {//充电
                 ChargingTimeDialog().showWheelView(
@@ -368,14 +368,14 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                     TimeSelectCallback { timeInts, timeParam ->
                         //充电
                         val chargeTask = ProtocolParse.getChargingTimeTask(
-                            timeInts = timeInts,
+                            selectTime = timeInts,
                             timeFlag = TimeFlag.CHARGE_TIME
                         )
                         addTaskItem(chargeTask)
                         //放电
                         val dischargeTimes = DeviceConnectionUtil.checkChargingTime(
-                            timeInts = timeInts,
-                            data = deviceSettableData, timeType = 1
+                            selectTime = timeInts,
+                            deviceData = deviceSettableData, timeFlag = 1
                         )
                         val disChargeTimes = intArrayOf(
                             dischargeTimes.startHour,
@@ -384,7 +384,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                             dischargeTimes.endMin
                         )
                         val dischargeTask = ProtocolParse.getChargingTimeTask(
-                            timeInts = disChargeTimes,
+                            selectTime = disChargeTimes,
                             timeFlag = TimeFlag.DISCHARGE_TIME
                         )
                         addTaskItem(dischargeTask)
@@ -397,7 +397,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                 )
             }
 
-            // This mirrors the charge case with timeType 2. The discharge task goes first, then
+            // This mirrors the charge case with timeFlag 2. The discharge task goes first, then
             // the derived charge window.
             binding.tvDischargeTime.id -> {//放电
                 ChargingTimeDialog().showWheelView(
@@ -407,15 +407,15 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                         //放电
                         val chargeTask =
                             ProtocolParse.getChargingTimeTask(
-                                timeInts = timeInts,
+                                selectTime = timeInts,
                                 timeFlag = TimeFlag.DISCHARGE_TIME
                             )
                         addTaskItem(chargeTask)
                         //充电
                         val chargeTimes =
                             DeviceConnectionUtil.checkChargingTime(
-                                timeInts = timeInts,
-                                data = deviceSettableData, timeType = 2
+                                selectTime = timeInts,
+                                deviceData = deviceSettableData, timeFlag = 2
                             )
                         val chargeArray = intArrayOf(
                             chargeTimes.startHour,
@@ -424,7 +424,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
                             chargeTimes.endMin
                         )
                         val dischargeTask = ProtocolParse.getChargingTimeTask(
-                            timeInts = chargeArray,
+                            selectTime = chargeArray,
                             timeFlag = TimeFlag.CHARGE_TIME
                         )
                         addTaskItem(dischargeTask)
@@ -579,7 +579,7 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
      * In ECONOMIC mode the row shows only the low limit, e.g. "20%". Other modes show a range,
      * e.g. "20% - 80%". Slider positions are fractions, so 20 becomes 0.2f.
      */
-    private fun setSocView(isLowSoc: Boolean) {
+    internal fun setSocView(isLowSoc: Boolean) {
         if (deviceSettableData.workingMode == WorkingMode.ECONOMIC.value) {
             binding.socSetting.setEndText("${deviceSettableData.lowPower}%")
         } else {
@@ -745,8 +745,8 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
         textSelectPopup.showAtBottom()
     }
 
-    private var socSettingPopup: PopupWindow? = null
-    private var socSettingViewBinding: DeviceDialogSocSettingBinding? = null
+    internal var socSettingPopup: PopupWindow? = null
+    internal var socSettingViewBinding: DeviceDialogSocSettingBinding? = null
     /**
      * The popup and its binding are created once and reused. The slider type is set when the popup
      * is created, and chooseWorkingMode updates it after that.
@@ -779,8 +779,8 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
      */
     private fun showRestScreenTimeDialog() {
         DeviceViewUtils.showRestScreenTimeDialog(
-            context = this,
-            selected = deviceSettableData.lcdScreenTime
+            activity = this,
+            currValue = deviceSettableData.lcdScreenTime
         ) {
             addTaskItem(ProtocolParse.commonSetTask(3061, it))
         }

@@ -60,11 +60,11 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
         setContentView(binding.root)
 
         val deviceFunc = DeviceConnectionUtil.getDeviceFunction(
-            getConnectManager().deviceModel,
-            getConnectManager().protocolVer
+            connectManager.deviceModel,
+            connectManager.protocolVer
         )
         mAdapter = DeviceFirmwareAdapter(
-            getConnectManager().protocolVer,
+            connectManager.protocolVer,
             deviceFunc.batteryPackUpgrade, dataList
         )
 
@@ -73,7 +73,7 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
         mAdapter.addChildClickViewIds(R.id.btn_download)
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int,
             ) {
@@ -85,12 +85,12 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
                 val version = adapter.getItem(position) as DeviceFirmwareVersion
                 // This is checked before routing, so neither the BMS pack page nor a download or
                 // upgrade starts while disconnected.
-                if (!getConnectManager().isConnected()) {
+                if (!connectManager.isConnected) {
                     toast(R.string.device_disconnected)
                     return
                 }
                 // 协议版本1018及以上且支持电池包升级的机型，BMS固件进入电池包升级页面
-                if (getConnectManager().protocolVer >= ProtocolVersion.VER_1018.value &&
+                if (connectManager.protocolVer >= ProtocolVersion.VER_1018.value &&
                     deviceFunc.batteryPackUpgrade && version.firmwareType == DeviceFirmware.BMS.value
                 ) {
                     DeviceBmsPackActivity.start(this@DeviceUpgradeActivity, deviceData, true)
@@ -135,7 +135,7 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
                     deviceData = data
                     getFirmwareVersion()
                     // The timer is cancelled once the first device data has arrived.
-                    getConnectManager().cancelTimer()
+                    connectManager.cancelTimer()
                 }
             })
     }
@@ -166,8 +166,8 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
             )
 
             // AC300 协议版本1017及以下不显示BMS固件
-            if (getConnectManager().deviceModel == DeviceModel.AC300.name &&
-                getConnectManager().protocolVer <= ProtocolVersion.VER_1017.value
+            if (connectManager.deviceModel == DeviceModel.AC300.name &&
+                connectManager.protocolVer <= ProtocolVersion.VER_1017.value
             ) {
 
             } else {
@@ -183,7 +183,7 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
 
         // The server version lookup is made only over Bluetooth. In other modes the list shows
         // current versions only.
-        if (getConnectManager().connectionMode == ConnectionMode.BLUETOOTH) {
+        if (connectManager.connectionMode == ConnectionMode.BLUETOOTH) {
             deviceData?.run {
                 deviceVersionModel.firmwareVerList(
                     FirmwareVerReq(
@@ -233,7 +233,7 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
                                                 // it differs and sets the flag.
                                                 if (firmware.version.toFloatOrNull() == 0f) {
                                                 } else if (firmware.currVersion.toString() != firmware.version) {
-                                                    mAdapter.setHasIotUpdate(true)
+                                                    mAdapter.hasIotUpdate = true
                                                 }
                                             }
                                         }
@@ -250,7 +250,7 @@ class DeviceUpgradeActivity : DeviceUpgradeBaseActivity() {
                     // queuing the read task.
                     lifecycleScope.launch {
                         delay(500)
-                        getConnectManager().addTaskItem(ProtocolParse.getReadTask(5000), true)
+                        connectManager.addTaskItem(ProtocolParse.getReadTask(5000), true)
                     }
                 })
             }

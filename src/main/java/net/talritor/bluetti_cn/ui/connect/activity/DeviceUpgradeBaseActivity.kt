@@ -188,7 +188,7 @@ abstract class DeviceUpgradeBaseActivity :
      * OTA升级
      */
     open fun firmwareUpgrade(firmware: DeviceFirmwareVersion) {
-        if (!connectManager.isConnected()) {
+        if (!connectManager.isConnected) {
             toast(R.string.device_disconnected)
             return
         }
@@ -404,9 +404,8 @@ abstract class DeviceUpgradeBaseActivity :
             downloadViewModel.download(
                 firmware.downloadUrl ?: "", object :
                     IDownloadBuild() {
-                    override fun getContext(): Context {
-                        return this@DeviceUpgradeBaseActivity.applicationContext
-                    }
+                    override val context: Context
+                        get() = this@DeviceUpgradeBaseActivity.applicationContext
 
                     override fun getDownloadFile(): File {
                         return file

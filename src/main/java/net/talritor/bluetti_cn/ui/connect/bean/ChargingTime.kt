@@ -19,7 +19,7 @@ data class ChargingTime(
     //充放电开关地址
     var flagAddr: Int = 0,
     //充放电时间段地址
-    var timeAddr:Int = 0,
+    var startHourAddr: Int = 0,
 
     //默认值
     var defaultStartHour: Int = 0,

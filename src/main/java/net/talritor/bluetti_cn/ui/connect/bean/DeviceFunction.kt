@@ -99,5 +99,61 @@ data class DeviceFunction(
     /**
      * 升级进度条类型
      */
-    val upgradeProgressType: Int = 1
+    val upgradeProgressType: Int = 1,
+
+    // Device capabilities set per model by DeviceConnectionUtil.getDeviceFunction
+    // 交流充电限制
+    val isAcChargingLimit: Boolean = false,
+    // 扫码
+    val isQrCodeScan: Boolean = false,
+    // 手动设置工作模式
+    val isWorkingModeManuST: Boolean = false,
+    // 电池类型设置
+    val isBatteryTypeST: Boolean = false,
+    // 兼容性设置
+    val isCompatibilityST: Boolean = false,
+    // 时间戳设置
+    val isTimeStampST: Boolean = false,
+    // 逆变频率
+    val isInvFrequency: Boolean = false,
+    // 最大交流供电
+    val isMaxACPoweringEnable: Boolean = false,
+    // 馈网
+    val isFeedGridEnable: Boolean = false,
+    // UPS切换速度
+    val isUPSSpeedEnable: Boolean = false,
+    // 电池温度
+    val isBatteryTempEnable: Boolean = false,
+    // 轮播
+    val isCarouselEnable: Boolean = false,
+    // 蓝牙控制
+    val isBleCtlEnable: Boolean = false,
+    // LCD背光
+    val isLcdBltEnable: Boolean = false,
+    // 机器模式
+    val isMachineModeEnable: Boolean = false,
+    // 认证
+    val isAuthenticationEnable: Boolean = false,
+    // EMS SOC限制
+    val isEmsSocLimitEnable: Boolean = false,
+    // 充电功率
+    val isChargePowerEnable: Boolean = false,
+    // 半载
+    val isHalfLoadEnable: Boolean = false,
+    // 声音
+    val isSoundEnable: Boolean = false,
+    // 充放电时间
+    val isChargingTimeEnable: Boolean = false,
+    // 显示WIFI版本
+    val isWifiVersionShow: Boolean = false,
+    // EMS工作模式
+    val isEmsWorkModeEnable: Boolean = false,
+    // USB供电
+    val isUSBPowerEnable: Boolean = false,
+    // 最大PV充电电流
+    val isMaxPvChargingCurrent: Boolean = false,
+    // 语言
+    val isLanguage: Boolean = false,
+    // 设备类型: 1 or 2 for the listed models, 0 for any other
+    val deviceType: Int = 0
 )

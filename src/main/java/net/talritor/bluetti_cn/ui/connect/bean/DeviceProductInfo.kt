@@ -2,6 +2,7 @@ package net.talritor.bluetti_cn.ui.connect.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DeviceProductInfo(
     var nameResId: Int = 0,
@@ -31,7 +32,7 @@ data class DeviceProductInfo(
                     for (i in 0 until itemCount) {
                         // Items have no per-item header. Each one must be read back with its own
                         // CREATOR, in the same order writeToParcel wrote it.
-                        add(DeviceProductInfoItem.CREATOR.createFromParcel(parcel)!!)
+                        add(parcelableCreator<DeviceProductInfoItem>().createFromParcel(parcel))
                     }
                 }
                 return DeviceProductInfo(nameResId, name, items)

@@ -19,7 +19,7 @@ class DeviceFaultHistoryAdapter(data: MutableList<AlarmFaultInfo>) :
         // The row binding is rebuilt from itemView on every convert call and is not cached in the
         // holder.
         with(DeviceFaultHistoryItemBinding.bind(holder.itemView)) {
-            tvTime.text = item.getFaultTimeFormat()
+            tvTime.text = item.faultTimeFormat
             // nameResId must be a valid string resource id, or getString throws.
             tvInfo.text = context.getString(item.nameResId)
         }

@@ -53,7 +53,7 @@ class DeviceFaultHistoryFragment : BaseDataFragment() {
         binding.rvContent.adapter = faultAdapter
         binding.pageNavigationView.run {
             // Temporary limit until the first reply supplies totalPage.
-            setMaxPageNumber(20)
+            maxPageNumber = 20
             setCallback(object : DevicePageNavigationView.PageChangeCallback {
                 override fun pageChang(page: Int) {
                     currPageShow = page
@@ -91,10 +91,10 @@ class DeviceFaultHistoryFragment : BaseDataFragment() {
                     delay(1000)
                     connectManager.addTaskItem(
                         ProtocolParse.getReadTask(
-                            deviceType = 2000,
+                            addr = 2000,
                             deviceModel = connectManager.deviceModel,
                             protocolVer = connectManager.protocolVer
-                        ), needCallbackAsync = true
+                        ), clearTask = true
                     )
                 }
             } else if (it.addr == 3021) {
@@ -113,7 +113,7 @@ class DeviceFaultHistoryFragment : BaseDataFragment() {
             // onResume stops re-sending the page number.
             if (isInit) {
                 isInit = false
-                binding.pageNavigationView.setMaxPageNumber(it.totalPage)
+                binding.pageNavigationView.maxPageNumber = it.totalPage
                 showPlaceHolderView(it.totalPage == 0)
             }
             faultPageMap[it.currentPage] = it
@@ -126,10 +126,10 @@ class DeviceFaultHistoryFragment : BaseDataFragment() {
                     delay(500)
                     connectManager.addTaskItem(
                         ProtocolParse.getReadTask(
-                            deviceType = 2000,
+                            addr = 2000,
                             deviceModel = connectManager.deviceModel,
                             protocolVer = connectManager.protocolVer
-                        ), needCallbackAsync = true
+                        ), clearTask = true
                     )
                 }
             } else {
@@ -166,7 +166,7 @@ class DeviceFaultHistoryFragment : BaseDataFragment() {
         }
     }
 
-    override fun dataUpdate(newData: Any?) {
+    override fun dataUpdate(newData: Any) {
     }
 
     override fun getLayoutResId(): Int {

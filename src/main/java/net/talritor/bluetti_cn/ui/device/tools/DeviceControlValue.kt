@@ -7,7 +7,7 @@ import net.talritor.lib_base.utils.putSpValue
 
 object DeviceControlValue {
     fun userId(): String {
-        return BluettiUtils.userId
+        return BluettiUtils.getUserId()
     }
 
     const val STRINGVALUE = "STRINGVALUE"

@@ -119,7 +119,7 @@ class DeviceDataSetDialog(context: Context, themeResId: Int) : AlertDialog(conte
             vb.edtValue.filters = arrayOf<InputFilter>(
                 MaxNumberFilter(
                     0,
-                    maxValue
+                    maxValue.toDouble()
                 )
             )
             // Zero or negative old values leave the field empty so the hint stays visible.

@@ -325,7 +325,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
                     mAnimatorLeftTop.start()
                 }
             })
-            mAnimatorLeftTop.target = binding.pointLeftTop
+            mAnimatorLeftTop.setTarget(binding.pointLeftTop)
             mAnimatorLeftTop.repeatCount = 0
             mAnimatorLeftTop.repeatMode = ValueAnimator.RESTART
 
@@ -390,7 +390,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
                     mAnimatorRightTop.start()
                 }
             })
-            mAnimatorRightTop.target = binding.pointRightTop
+            mAnimatorRightTop.setTarget(binding.pointRightTop)
             mAnimatorRightTop.repeatCount = 0
             mAnimatorRightTop.repeatMode = ValueAnimator.RESTART
 
@@ -438,7 +438,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
                 }
 
             })
-            mAnimatorLeftBottom.target = binding.pointLeftBottom
+            mAnimatorLeftBottom.setTarget(binding.pointLeftBottom)
             mAnimatorLeftBottom.repeatCount = 0
             mAnimatorLeftBottom.repeatMode = ValueAnimator.RESTART
 
@@ -483,7 +483,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
                     mAnimatorRightBottom.start()
                 }
             })
-            mAnimatorRightBottom.target = binding.pointRightBottom
+            mAnimatorRightBottom.setTarget(binding.pointRightBottom)
             mAnimatorRightBottom.repeatCount = 0
             mAnimatorRightBottom.repeatMode = ValueAnimator.RESTART
 

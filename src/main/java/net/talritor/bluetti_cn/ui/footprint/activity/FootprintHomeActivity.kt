@@ -126,17 +126,9 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
     private var isFirstLoc = true
 
     //方向传感器，更新定位图标方向
-    private val orientationListener by lazy {
-        MyOrientationListener(this).apply {
-            setOnOrientationListener(object : MyOrientationListener.OnOrientationListener {
-                override fun onOrientationChanged(x: Float) {
-                    mCurrentDirection = x
-                }
-            })
-        }
-    }
+    private val orientationListener: MyOrientationListener by lazy { OrientationListenerFactory(this).invoke() }
     var mCurrentDirection = 0f
-    private lateinit var mBaiduMap: BaiduMap
+    lateinit var mBaiduMap: BaiduMap
 
     var pointDatas: MutableList<FootprintPointBean> = mutableListOf()
     var coordinatesResp: CoordinatesResp? = null
@@ -260,18 +252,18 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
                         getColor(R.color.transparent)
                     )
                 )
-                // Sensor updates start only after the map is ready. The heading reaches the map
-                // with the next location fix through mCurrentDirection.
+                // Sensor updates start only after the map is ready. DirectionChangeCallback keeps
+                // the heading in mCurrentDirection and turns the location icon at once.
                 orientationListener.onStart()
 
-                binding.viewMenu.setShow(true)
+                binding.viewMenu.isShow = true
             }
         })
         // The location layer must be on for setMyLocationData to draw the location icon.
         mBaiduMap.setMyLocationEnabled(true)
         mBaiduMap.setOnMarkerClickListener(object : BaiduMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
-                binding.viewMenu.setShow(false)
+                binding.viewMenu.isShow = false
                 val extraInfo = marker.extraInfo
                 // The index was written into extraInfo by getMarkerOptionList.
                 val itemIndex = extraInfo.getInt("index")
@@ -282,12 +274,12 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
         })
         mBaiduMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
             override fun onMapClick(latLng: LatLng) {
-                binding.viewMenu.setShow(false)
+                binding.viewMenu.isShow = false
                 mBaiduMap.hideInfoWindow()
             }
 
             override fun onMapPoiClick(mapPoi: MapPoi) {
-                binding.viewMenu.setShow(false)
+                binding.viewMenu.isShow = false
             }
         })
     }
@@ -389,6 +381,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
                         isBound = true
                     }
                 }
+                is ApiResult.Error -> {}
             }
             // The sign-up entry is shown while no entry code is bound.
             binding.viewMenu.showSignUp(!isBound)
@@ -515,17 +508,8 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
                 itemBean
             )
         }
-        // 待签到时弹出签到对话框：拍照后提交签到
-        viewBinding.btnAction.setOnClickListener {
-            // The sign dialog opens only for status 0; for other statuses the button shows a
-            // status label with no action.
-            if (itemBean.status == 0) {
-                signDialog = SignDialog(this,
-                    onTakePhoto = { cameraPermissionRequest.launch(Manifest.permission.CAMERA) },
-                    onConfirm = { content -> signIn(content, itemBean) })
-                signDialog.show()
-            }
-        }
+        // 待签到时弹出签到对话框：拍照后提交签到；其他状态打开详情
+        viewBinding.btnAction.setOnClickListener(MarkerClickListener(this, itemBean))
         viewBinding.btnDetails.setOnClickListener { SignInDetailActivity.start(this, itemBean.locationId) }
         val infoWindow = InfoWindow(infoWindowView, position, 0)
         mBaiduMap.showInfoWindow(infoWindow, true)
@@ -535,22 +519,22 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
 //    签到：上传压缩后的照片和当前定位
     fun signIn(content: String, itemBean: FootprintPointBean) {
         val loadingDialog = LoadingDialog(this).setInterceptBack(false)
-        loadingDialog.show()
         // Signing in needs both a compressed photo and an accepted location fix; otherwise it
-        // returns here.
+        // returns here, before the loading dialog shows.
         if (compressFile==null )
             return
         if (mCurrLocation==null){
             return
         }
+        loadingDialog.show()
         val signInImp = SignInBean(
-            address = mCurrLocation!!.address.address,
-            reviewDesc = content,
-            lat = mCurrLocation?.latitude.toString(),
+            clockAddress = mCurrLocation!!.address.address,
+            desc = content,
+            latitude = mCurrLocation?.latitude.toString(),
             locationId = itemBean.locationId,
-            lng = mCurrLocation?.longitude.toString(),
+            longitude = mCurrLocation?.longitude.toString(),
             file = compressFile!!,
-            mockGpsStrategy = mCurrLocation!!.mockGpsProbability
+            cheatProbability = mCurrLocation!!.mockGpsProbability
         )
         viewModel.signIn(signInImp)
             .observe(this@FootprintHomeActivity) {
@@ -695,7 +679,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         // Any click other than the menu button closes an open menu first.
         if (v.id != binding.btnMenu.id && binding.viewMenu.isShow)
-            binding.viewMenu.setShow(false)
+            binding.viewMenu.isShow = false
         when (v.id) {
             binding.tvShop.id -> startActivity(Intent(this, SignInShopActivity::class.java))
             binding.titleBar.rightView.id -> queryPoints()
@@ -723,7 +707,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
                     zoom(MY_ZOOM)
                 }.build()))
             }
-            binding.btnMenu.id -> binding.viewMenu.setShow(true)
+            binding.btnMenu.id -> binding.viewMenu.isShow = true
             binding.ivCollapseControl.id -> {
                 val animation =
                     AnimationUtils.loadAnimation(

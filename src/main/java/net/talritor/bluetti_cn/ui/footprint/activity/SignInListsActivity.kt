@@ -152,7 +152,7 @@ class SignInListsActivity : BaseFullActivity(), View.OnClickListener {
         binding.rvList.visibility = View.GONE
         binding.layoutEmpty.layout.visibility = View.VISIBLE
         // Drops the old rows so a later switch back to the list cannot show stale places.
-        placeAdapter.data = ArrayList()
+        placeAdapter.setNewInstance(ArrayList())
         placeAdapter.notifyDataSetChanged()
     }
 

@@ -78,7 +78,8 @@ class SignInRecordActivity : BaseFullActivity(), View.OnClickListener {
         viewModel.clockedProvinceList().observe(this@SignInRecordActivity) {
             if (it is ApiResult.Success) {
                 it.data?.let { data ->
-                    allList.add(ProvinceBean(null, null, getString(R.string.all)))
+                    // The "all" entry passes an empty province name, which loads every province.
+                    allList.add(ProvinceBean("", "", getString(R.string.all)))
                     allList.addAll(data)
                     provinceAdapter = ProvinceAdapter(this, allList) { name, position ->
                         binding.apply {
@@ -143,7 +144,7 @@ class SignInRecordActivity : BaseFullActivity(), View.OnClickListener {
         binding.layoutEmpty.layout.visibility = View.VISIBLE
         // Clears the rows of the current adapter so a failed or empty result doesn't leave the
         // previous province's records on screen.
-        signInRecordAdapter.data = ArrayList()
+        signInRecordAdapter.setNewInstance(ArrayList())
         signInRecordAdapter.notifyDataSetChanged()
     }
 

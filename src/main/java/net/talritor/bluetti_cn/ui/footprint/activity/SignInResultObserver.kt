@@ -15,7 +15,7 @@ class SignInResultObserver(
     private val itemBean: FootprintPointBean,
     private val loadingDialog: LoadingDialog
 ) : Observer<ApiResult<Boolean>> {
-    override fun onChanged(it: ApiResult<Boolean>?) {
+    override fun onChanged(it: ApiResult<Boolean>) {
         // The loading dialog is closed for every result, including ones that are neither success
         // nor error.
         loadingDialog.close()

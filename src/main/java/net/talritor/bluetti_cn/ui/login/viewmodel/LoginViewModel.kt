@@ -46,8 +46,8 @@ class LoginViewModel(private val loginRepository: LoginRepository): BaseViewMode
                         BluettiCNApp().appContext.putSpValue("user_id", userInfo?.uid)
                         _uiState.postValue(
                             LoginUiState(
-                                loginResult = loginResult,
-                                loginSuccess = true
+                                data = loginResult,
+                                enableLoginButton = true
                             )
                         )
                     }
@@ -55,8 +55,8 @@ class LoginViewModel(private val loginRepository: LoginRepository): BaseViewMode
                 is ApiResult.Error -> {
                     _uiState.postValue(
                         LoginUiState(
-                            errorMessage = result.exception.msg,
-                            loginSuccess = true
+                            errorMsg = result.exception.msg,
+                            enableLoginButton = true
                         )
                     )
                 }

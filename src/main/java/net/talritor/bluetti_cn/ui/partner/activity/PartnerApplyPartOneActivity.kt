@@ -107,7 +107,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
         binding.btnSubmit.setOnClickListener(this)
         // business logo
         binding.businessLogoUpload.let { bImg ->
-            bImg.setAddImageCallback {
+            bImg.addImageCallback = {
                 if (!PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionChecker.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
                 } else {
@@ -138,7 +138,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
                     }
                 }
             }
-            bImg.setDelCallback {
+            bImg.delCallback = {
                 // After a delete the id becomes an empty string, not null.
                 businessLogoId = ""
             }
@@ -499,7 +499,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             null,
             binding.registrationYear.startText,
             optionsItems.size - 1
-        ) { options1: Int, option2: Int, options3: Int, view: View ->
+        ) { options1: Int, option2: Int, options3: Int, view: View? ->
             binding.registrationYear.endText = optionsItems[options1].toString()
         }
     }
@@ -511,7 +511,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             null,
             binding.employeeNumber.startText,
             0
-        ) { options1: Int, option2: Int, options3: Int, view: View ->
+        ) { options1: Int, option2: Int, options3: Int, view: View? ->
             selectedEmployeeNum = employeeNumOptions[options1]
             binding.employeeNumber.endText = employeeNumOptions[options1].name
         }
@@ -524,7 +524,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             null,
             binding.lastYearRevenue.startText,
             0
-        ) { options1: Int, option2: Int, options3: Int, view: View ->
+        ) { options1: Int, option2: Int, options3: Int, view: View? ->
             selectedYearRevenue = yearRevenueOptions[options1]
             binding.lastYearRevenue.endText = yearRevenueOptions[options1].name
         }

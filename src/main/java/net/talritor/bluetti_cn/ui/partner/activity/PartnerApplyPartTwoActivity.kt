@@ -33,9 +33,12 @@ import net.talritor.bluetti_cn.data.api.AgreementUrl
 import net.talritor.bluetti_cn.data.model.FileUploadReq
 import net.talritor.bluetti_cn.databinding.PartnerApplySecondActivityBinding
 import net.talritor.bluetti_cn.databinding.PartnerPopupAgreementBinding
+import net.talritor.bluetti_cn.helper.MySelectorResultCallback
+import net.talritor.bluetti_cn.helper.PictureSelectorHelper
 import net.talritor.bluetti_cn.ui.common.ShowWebViewActivity
 import net.talritor.bluetti_cn.ui.common.viewmodel.FileViewModel
 import net.talritor.bluetti_cn.ui.partner.data.bean.ImageShowBean
+import net.talritor.bluetti_cn.ui.partner.data.bean.ImageType
 import net.talritor.bluetti_cn.ui.partner.data.bean.PartnerInfoBean
 import net.talritor.bluetti_cn.ui.partner.data.viewmodel.PartnerViewModel
 import net.talritor.bluetti_cn.ui.service.adapter.GridImageUploadAdapterV2
@@ -72,11 +75,29 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
             .setInterceptBack(false)
     }
 
-    internal val imageUploadQueue by lazy { LinkedBlockingQueue<FileUploadReq>() }
+    internal val imageUploadQueue by lazy(ImageUploadQueueFactory)
 
     private val onProLicensePicAddListener = object : GridImageUploadAdapterV2.onAddPicClickListener {
         override fun onAddPicClick() {
-            requestPermissions()
+            if (!PermissionChecker.checkSelfPermission(
+                    this@PartnerApplyPartTwoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                )
+            ) {
+                requestPermissions()
+            } else {
+                // The picker opens with the local picks already selected; server photos keep
+                // their places in the grid and count against the limit of 3.
+                val selectList = proLicensePhotos.filter { it.type == ImageType.LOCAL }
+                    .mapNotNull { it.localMedia }.toMutableList()
+                PictureSelectorHelper.create(
+                    this@PartnerApplyPartTwoActivity,
+                    maxSelectNum = 3 - (proLicensePhotos.size - selectList.size),
+                    selectedList = selectList,
+                    resultCallback = MySelectorResultCallback(
+                        ProLicenseLocalMediaCallback(this@PartnerApplyPartTwoActivity, selectList)
+                    )
+                )
+            }
         }
     }
 
@@ -113,39 +134,24 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
         binding.headTopView.leftView.setOnClickListener {
             showCancelEditDialog()
         }
+        // Each adder opens a one-picture picker, previews the pick and uploads it; the upload
+        // stores the returned id (FrontPhotoClick -> FrontPhotoPicked -> FrontPhotoUploaded, and
+        // the same for the back and licence photos).
         binding.photoIdFront.apply {
-            setAddImageCallback {
-                imageFile?.let { file ->
-                    singleImageUpload("fileKeyFrontId", file) {
-                        photoIdFrontId = it
-                    }
-                }
-            }
-            setDelCallback {
+            addImageCallback = FrontPhotoClick(this, this@PartnerApplyPartTwoActivity)
+            delCallback = {
                 photoIdFrontId = null
             }
         }
         binding.photoIdBack.apply {
-            setAddImageCallback {
-                imageFile?.let { file ->
-                    singleImageUpload("fileKeyBackId", file) {
-                        photoIdBackId = it
-                    }
-                }
-            }
-            setDelCallback {
+            addImageCallback = BackPhotoClick(this, this@PartnerApplyPartTwoActivity)
+            delCallback = {
                 photoIdBackId = null
             }
         }
         binding.licensePhotoUpload.apply {
-            setAddImageCallback {
-                imageFile?.let { file ->
-                    singleImageUpload("fileKeyBusinessLicense", file) {
-                        businessLicensePhotoId = it
-                    }
-                }
-            }
-            setDelCallback {
+            addImageCallback = LicensePhotoClick(this, this@PartnerApplyPartTwoActivity)
+            delCallback = {
                 businessLicensePhotoId = null
             }
         }

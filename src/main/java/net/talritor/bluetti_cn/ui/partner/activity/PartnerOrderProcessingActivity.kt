@@ -178,7 +178,7 @@ class PartnerOrderProcessingActivity : BaseFullActivity(), View.OnClickListener 
         super.initData()
         // Only a successful response sets preUploadId; uploads depend on it being set before
         // submit.
-        fileViewModel.applyBusinessId.observe(this) {
+        fileViewModel.getApplyBusinessId().observe(this) {
             if (it is ApiResult.Success) {
                 preUploadId = it.data
             }

@@ -51,7 +51,7 @@ class AfterSaleOrderCancelActivity : BaseFullActivity() {
                          AppManager.getInstance().finishActivity(AfterSaleOrderDetailActivity::class.java)
                          // Any screen subscribed to "bluetti.update" gets the key itself as its
                          // payload and can refresh after the cancel.
-                         LiveEventBus.get("bluetti.update").post("bluetti.update")
+                         LiveEventBus.get<Any>("bluetti.update").post("bluetti.update")
                      } else if (result is ApiResult.Error) {
                          // On error the screen stays open, so the reason can be edited and sent
                          // again.

@@ -185,7 +185,7 @@ class AfterSaleOrderDetailActivity : BaseFullActivity(), View.OnClickListener {
                         finish()
                         // Other observers of "bluetti.update" learn about the cancellation, for
                         // example to reload their order lists.
-                        LiveEventBus.get("bluetti.update").post("bluetti.update")
+                        LiveEventBus.get<Any>("bluetti.update").post("bluetti.update")
                     }
                     is ApiResult.Error -> {
                         // The exception's toString() is shown as-is in the toast.

@@ -13,7 +13,7 @@ import net.talritor.bluetti_cn.common.bluettiLoadUrl
  * view.
  */
 class GridImageShowAdapter(images: List<String>) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.partner_image_item, images) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.partner_image_item, images.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val imageView = holder.getView<ImageView>(R.id.imageView)

@@ -90,7 +90,7 @@ class AfterSaleApplyFragment : BaseFragment() {
     }
 
     private fun loadServiceDevicesPage() {
-        afterSaleViewModel.afterSaleApplyDevice.observe(this,
+        afterSaleViewModel.getAfterSaleApplyDevice().observe(this,
             Observer<ApiResult<BasePageInfo<ServiceDeviceBean, Any>?>> {
                 binding.refreshLayout.apply {
                     if (isRefreshing) {

@@ -131,7 +131,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
                 phone,
                 email,
                 content,
-                afterSaleOrderId,
+                afterSaleOrderId ?: "",
                 files
             )
         )

@@ -446,8 +446,8 @@ class GoodsDetailsActivity : BaseFullActivity() {
                     shopViewModel.orderCreate(
                         goodsId,
                         skuId,
-                        userAddr = addressId,
-                        orderQuantity = purchaseQuantity
+                        addressId = addressId,
+                        quantity = purchaseQuantity
                     ).observe(this@GoodsDetailsActivity) {
                         loadingDialog.close()
                         when (it) {
@@ -539,11 +539,11 @@ class GoodsDetailsActivity : BaseFullActivity() {
 
             checkoutViewBind.rvOptions.adapter = GoodsOptionsAdapter(optionsList, selectedOptions)
                 .apply {
-                    this.setOnOptionsItemSelectedListener(object : OnOptionsItemSelectedListener {
-                        override fun onOptionsSelected(v: View?, parentPosition: Int, subPosition: Int) {
+                    this.onOptionsItemSelectedListener = object : OnOptionsItemSelectedListener {
+                        override fun onOptionsSelected(v: View, parentPosition: Int, subPosition: Int) {
                             onSkuSelected(parentPosition, subPosition)
                         }
-                    })
+                    }
                 }
             // The button color follows its enabled state at the time this runs.
             checkoutViewBind.btnConfirm.setBackgroundColor(

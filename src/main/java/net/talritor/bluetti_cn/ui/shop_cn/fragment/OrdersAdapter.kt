@@ -8,7 +8,7 @@ import net.talritor.bluetti_cn.common.bluettiLoadUrl
 import net.talritor.bluetti_cn.databinding.ShopOrderItemBinding
 import net.talritor.bluetti_cn.ui.shop_cn.bean.GoodsOrder
 
-class OrdersAdapter(data: List<GoodsOrder>) :
+class OrdersAdapter(data: MutableList<GoodsOrder>) :
     BaseQuickAdapter<GoodsOrder, BaseViewHolder>(R.layout.shop_order_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: GoodsOrder) {

@@ -23,7 +23,7 @@ class ListlistByUserIdDataSource(private val repository: RepositoryCommunity, va
                 // are handed on. Later pages are not broadcast, so listeners only see the initial
                 // load.
                 LocalBroadcast.getInstance().sendBroadcast("cm.detail.data", it)
-                callback.onResult(it.posts.content, null, if (it.content.size == pageSize) 2 else null)
+                callback.onResult(it.posts.content, null, if (it.posts.content.size == pageSize) 2 else null)
             }
         }
     }
@@ -35,7 +35,7 @@ class ListlistByUserIdDataSource(private val repository: RepositoryCommunity, va
         if (result is ApiResult.Success) {
             result.data?.let {
                 // The next key is params.key + 1 while pages stay full, so page 2 leads to 3.
-                callback.onResult(it.posts.content, if (it.content.size == pageSize) params.key + 1 else null)
+                callback.onResult(it.posts.content, if (it.posts.content.size == pageSize) params.key + 1 else null)
             }
         }
     }

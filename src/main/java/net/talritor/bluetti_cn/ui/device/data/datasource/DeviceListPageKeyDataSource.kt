@@ -30,6 +30,9 @@ class DeviceListPageKeyDataSource(
                             it.content.toMutableList(), null, if (it.content.size == pageSize) 2 else null)
                     }
                 }
+                // A failed first page ends loading with an empty list, so the list shows its
+                // empty state instead of waiting forever.
+                is ApiResult.Error -> callback.onResult(emptyList(), null, null)
             }
         }
     }
@@ -44,6 +47,8 @@ class DeviceListPageKeyDataSource(
                         callback.onResult(it.content.toMutableList(), if (it.content.size == pageSize) params.key + 1 else null)
                     }
                 }
+                // A failed later page ends paging there.
+                is ApiResult.Error -> callback.onResult(emptyList(), null)
             }
         }
     }

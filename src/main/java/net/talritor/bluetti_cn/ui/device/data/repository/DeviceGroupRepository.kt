@@ -32,17 +32,17 @@ class DeviceGroupRepository(private var api: SmartProductService) : BaseReposito
         return callRequest { handleResponse(api.deviceGroupAdd(requestBody)) }
     }
 
-    suspend fun deviceGroupDelete(groupId: String?): ApiResult<String> {
+    suspend fun deviceGroupDelete(groupId: String): ApiResult<String> {
         return callRequest { handleResponse(api.deviceGroupDelete(groupId)) }
     }
 
-    suspend fun deviceGroupList(userId: String?): ApiResult<BeanDeviceGroup> {
+    suspend fun deviceGroupList(userId: String): ApiResult<BeanDeviceGroup> {
         return callRequest { handleResponse(api.deviceGroupList(userId)) }
     }
 
     suspend fun deviceListPage(
         groupId: Long,
-        userId: String?,
+        userId: String,
         pageSize: Int,
         pageNo: Int
     ): ApiResult<BasePageInfo<DeviceBean, Any>> {
@@ -50,8 +50,8 @@ class DeviceGroupRepository(private var api: SmartProductService) : BaseReposito
     }
 
     suspend fun deviceGroupFind(
-        groupId: String?,
-        userId: String?
+        groupId: String,
+        userId: String
     ): ApiResult<BeanGroupMember> {
         return callRequest { handleResponse(api.deviceGroupFind(groupId, userId)) }
     }

@@ -52,7 +52,7 @@ class FirmwareDownloadRepository(
                 // For example, 4096 of 16384 bytes read gives a fraction of 0.25.
                 emit(
                     DownloadStatus.DownloadProgress(
-                        readLength,
+                        readLength.toLong(),
                         contentLength,
                         readLength.toFloat() / contentLength
                     )
@@ -82,8 +82,8 @@ class FirmwareDownloadRepository(
         val uri = build.getUri(contentType)
         // The destination is chosen in this order: the explicit downloadFile, then the builder's
         // Uri, then a generated file in the app's external Downloads directory.
-        if (build.downloadFile != null) {
-            val file = build.downloadFile!!
+        if (build.getDownloadFile() != null) {
+            val file = build.getDownloadFile()!!
             return DownloadInfo(file.outputStream(), file)
         } else if (uri != null) {
             return DownloadInfo(
@@ -93,9 +93,9 @@ class FirmwareDownloadRepository(
         } else run {
             // A blank name becomes the current milliseconds plus the MIME extension;
             // application/zip ends in ".zip".
-            val filename = if (build.fileName.isNullOrBlank()) System.currentTimeMillis()
+            val filename = if (build.getFileName().isNullOrBlank()) System.currentTimeMillis()
                 .toString() + "." + MimeTypeMap.getSingleton()
-                .getExtensionFromMimeType(contentType) else build.fileName
+                .getExtensionFromMimeType(contentType) else build.getFileName()
             val file = File(
                 context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString(),
                 filename

@@ -45,11 +45,11 @@ class FootprintShareModel(private var repository: FootprintShareRepository) : Vi
     }.asLiveData()
 
     fun placeList(province: String?): LiveData<ApiResult<PlaceBean>> = flow {
-        emit(repository.placeList(province))
+        emit(repository.placeList(province.orEmpty()))
     }.asLiveData()
 
     fun signInDetail(locationId: String?): LiveData<ApiResult<SignInDetail>> = flow {
-        emit(repository.signInDetail(locationId))
+        emit(repository.signInDetail(locationId.orEmpty()))
     }.asLiveData()
 
     fun userInfo(): LiveData<ApiResult<UserActivityInfo>> = flow {
@@ -69,7 +69,7 @@ class FootprintShareModel(private var repository: FootprintShareRepository) : Vi
     }.asLiveData()
 
     fun recordList(province: String?): LiveData<ApiResult<RecordBean>> = flow {
-        emit(repository.recordList(province))
+        emit(repository.recordList(province.orEmpty()))
     }.asLiveData()
 
     /**

@@ -96,10 +96,11 @@ class AfterSaleViewModel(private val repository: AfterSaleRepository) : ViewMode
     }
 
     /**
-     * files defaults to an empty list, so a message can be sent without attachments.
+     * files defaults to an empty list, so a message can be sent without attachments. A message
+     * not about an order sends an empty afterSaleOrderId.
      */
     fun contactUs(name:String, phone:String, email:String, content:String, afterSaleOrderId:String?, files:List<File> = mutableListOf()):LiveData<ApiResult<String>> = flow {
-        emit(repository.contactUs(name, phone, email, content, afterSaleOrderId, files))
+        emit(repository.contactUs(name, phone, email, content, afterSaleOrderId.orEmpty(), files))
     }.asLiveData()
 
     fun faqCategoryList():LiveData<ApiResult<List<FaqCategoryListBean>>> = flow {
