@@ -79,7 +79,8 @@ class StandInServer(val port: Int = PORT) {
 
     private class Route(val method: String, val pattern: Regex, val names: List<String>, val handler: (Call) -> Any?)
 
-    val state = ServerState()
+    var state = ServerState()
+        private set
     val gson: Gson = GsonBuilder().serializeNulls().create()
     private val routes = mutableListOf<Route>()
     private val web = MockWebServer()
@@ -141,6 +142,12 @@ class StandInServer(val port: Int = PORT) {
     }
 
     fun stop() = web.shutdown()
+
+    /** Forgets everything earlier requests left (between runs). */
+    fun reset() {
+        state = ServerState()
+        log.clear()
+    }
 
     companion object {
         const val PORT = 18888

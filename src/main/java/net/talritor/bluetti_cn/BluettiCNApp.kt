@@ -23,6 +23,7 @@ import net.talritor.bluetti_cn.helper.engine.PictureSelectorEngineImp
 import net.talritor.bluetti_cn.http.BluettiCNRetrofitClient
 import net.talritor.bluetti_cn.http.env.EnvManager
 import net.talritor.lib_base.base.BaseApp
+import net.talritor.lib_base.utils.getSpValue
 import net.talritor.lib_base.utils.putSpValue
 
 import org.koin.android.ext.koin.androidContext
@@ -33,8 +34,8 @@ class BluettiCNApp : BaseApp(), IApp {
     override fun onCreate() {
         // BaseApp's own setup runs before any of the initialisation below.
         super.onCreate()
-        // 环境配置 [EnvType]
-        EnvManager.envType = EnvManager.EnvType.RELEASE
+        // 环境配置 [EnvType]: the one DevModeActivity stored, else RELEASE
+        EnvManager.envType = getSpValue(EnvManager.SP_ENV_TYPE, EnvManager.EnvType.RELEASE)
         // 网络请求初始化
         BluettiCNRetrofitClient.init(EnvManager.baseUrl)
         // Requests that name the "login_domain" domain go to EnvManager.LOGIN_URL instead of the

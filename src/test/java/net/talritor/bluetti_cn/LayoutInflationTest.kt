@@ -4,7 +4,9 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutInflationTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun everyBindingInflatesItsLayout() {
