@@ -9,6 +9,7 @@ package net.talritor.standin
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,13 +17,16 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.orhanobut.logger.Logger
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.http.BluettiCNRetrofitClient
 import net.talritor.bluetti_cn.ui.common.DevModeActivity
+import net.talritor.bluetti_cn.ui.login.LoginActivity
 import net.talritor.lib_base.base.BaseApp
 import net.talritor.lib_network.BaseRetrofitClient
+import org.eclipse.paho.android.service.MqttService
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +44,14 @@ class AppRun {
     init {
         // the phone's own identity, which every Android device has
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        bindMqttService()
+    }
+
+    /** The system's part of bindService for Paho's MqttService (declared in the manifest). */
+    private fun bindMqttService() {
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), service.onBind(intent))
     }
 
     /**
@@ -70,6 +82,21 @@ class AppRun {
         app.unregisterActivityLifecycleCallbacks(callbacks)
         shadowOf(app).clearNextStartedActivities()
         app.onCreate()
+    }
+
+    /**
+     * Logs in through the login screen, as a user does, with an account the server knows (made if
+     * missing), and follows the app to the screen it opens next (Main). Needs selectDev() first.
+     */
+    fun signIn(phone: String = "13800000001", password: String = "secret123"): Activity {
+        val account = server.state.findAccount(phone) ?: server.state.addAccount(phone, null, password, "Tester")
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.username).setText(phone)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitFor("login to finish") { login.isFinishing }
+        check(server.state.sessions.containsValue(account.uid))
+        return followNext() ?: error("login opened no screen")
     }
 
     /** Starts an activity as the system does for an intent, up to resumed and visible. */

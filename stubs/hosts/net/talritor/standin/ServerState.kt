@@ -3,6 +3,7 @@
  */
 package net.talritor.standin
 
+import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
 
@@ -14,6 +15,7 @@ class Account(
     var passwordHash: String,
     var nickName: String? = null,
     var avatar: String? = null,
+    var sex: Int? = null,
     var closed: Boolean = false,
 )
 
@@ -27,6 +29,18 @@ class ServerState {
     var latestAppVersion: String? = null
     var forcedUpdate = false
     private var nextId = 1000L
+    private val parts = hashMapOf<String, Any>()
+
+    /** The state of one area of the server (devices, shop, ...), made on first use. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> part(key: String, create: () -> T): T = parts.getOrPut(key, create) as T
+
+    /** An account as registering through the app leaves it (the password as the app hashes it at login). */
+    fun addAccount(phone: String?, email: String?, password: String, nickName: String? = null): Account {
+        val account = Account(newId(), phone, email, sha256(password), nickName)
+        accounts[account.uid] = account
+        return account
+    }
 
     fun newId(): String = (nextId++).toString()
 
@@ -60,3 +74,6 @@ class ServerState {
         captchas.remove(recipient)
     }
 }
+
+fun sha256(text: String): String =
+    MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

@@ -107,6 +107,16 @@ class StandInServer(val port: Int = PORT) {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
         commonRoutes()
+        accountRoutes()
+        settingsRoutes()
+        deviceRoutes()
+        firmwareRoutes()
+        communityRoutes()
+        shopRoutes()
+        afterSaleRoutes()
+        fileRoutes()
+        partnerRoutes()
+        footprintRoutes()
     }
 
     private fun answer(request: RecordedRequest): MockResponse {
