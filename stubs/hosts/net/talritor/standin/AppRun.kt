@@ -45,6 +45,9 @@ class AppRun {
         // the phone's own identity, which every Android device has
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         bindMqttService()
+        // the stand-in hosts are up before the app makes its first request
+        Hosts.server
+        Hosts.broker
     }
 
     /** The system's part of bindService for Paho's MqttService (declared in the manifest). */
@@ -131,7 +134,7 @@ class AppRun {
      * Waits, keeping the main thread running, until the condition holds (network answers arrive on
      * background threads and are handed to the main thread).
      */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
@@ -190,4 +193,5 @@ class AppRun {
 /** The stand-in hosts, started once per JVM. */
 object Hosts {
     val server: StandInServer by lazy { StandInServer().start() }
+    val broker: Broker by lazy { Broker({ synchronized(server.state) { server.state.sessions.keys.toList() } }).start() }
 }

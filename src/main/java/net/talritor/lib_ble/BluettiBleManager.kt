@@ -481,11 +481,12 @@ class BluettiBleManager(var context: Context) {
             val cmd = taskQueue.peek()
             // Notifications are handled as space-separated hex bytes. A frame starting with 01 03
             // is a new response whose third byte is a count. Above 15 the frame is buffered to
-            // await continuation packets; 15 or less is delivered at once. For example, "01 03 20
-            // …" gives 0x20 = 32 and is buffered, while "01 03 0A …" gives 10 and is delivered
-            // directly.
+            // await continuation packets, unless this notification already carries all of it
+            // (count + 5 bytes, as with an MTU above the default); 15 or less is delivered at once.
+            // For example, "01 03 20 …" in 20 bytes gives 0x20 = 32 and is buffered, while
+            // "01 03 0A …" gives 10 and is delivered directly.
             if (singleList.size > 2 && singleList[0] == "01" && singleList[1] == "03") {
-                if (singleList[2].toInt(16) > 15) {
+                if (singleList[2].toInt(16) > 15 && singleList.size < singleList[2].toInt(16) + 5) {
                     // A new header discards any partial frame still in the buffer.
                     characteristicResult.clear()
                     characteristicResult.append(singleValue)

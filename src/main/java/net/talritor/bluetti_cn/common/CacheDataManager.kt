@@ -13,7 +13,7 @@ import java.math.RoundingMode
 object CacheDataManager {
 
     /**
-     * The combined size as text such as "0K", "512.5KB" or "3.21MB".
+     * The combined size as text such as "0K", "512.50KB" or "3.21MB".
      */
     fun getTotalCacheSize(context: Context): String {
         var cacheSize = getFolderSize(context.cacheDir)

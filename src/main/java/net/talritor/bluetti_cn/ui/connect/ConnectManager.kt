@@ -97,8 +97,9 @@ class ConnectManager private constructor(val context: Context) {
         when (connectionMode) {
             ConnectionMode.BLUETOOTH -> {
                 if (!bleManager.isBluetoothEnabled) return
+                // The address is "" after a disconnect the app asked for: nothing to reconnect.
                 val connectedBleAddress = getConnectedBleAddress()
-                if (connectedBleAddress != null) {
+                if (!connectedBleAddress.isNullOrEmpty()) {
                     bleConnect(connectedBleAddress)
                 }
             }

@@ -229,8 +229,9 @@ object DeviceConnectionUtil {
     fun getDeviceFunction(deviceModel: String, protocolVer: Int = 0): DeviceFunction {
         // Models match by exact, case-sensitive enum name. For EP500, EP500P and AC300,
         // authentication turns on only when protocolVer is at least 1016, so the default of 0
-        // leaves it off. Flags not named take DeviceFunction's default values.
-        return if (deviceModel == DeviceModel.EP500.name) {
+        // leaves it off. Flags not named take DeviceFunction's default values. The rows and
+        // screens then follow from these capabilities (withSettingRows).
+        return (if (deviceModel == DeviceModel.EP500.name) {
             DeviceFunction(
                 isAcChargingLimit = true,
                 isQrCodeScan = false,
@@ -351,6 +352,34 @@ object DeviceConnectionUtil {
         } else {
             // B230 and any string that matches no listed name get an all-default DeviceFunction.
             DeviceFunction()
-        }
+        }).withSettingRows()
     }
+
+    /**
+     * The setting rows and device screens a model offers, from its capabilities: working mode from
+     * the manual working-mode setting, grid charging from the AC charging limit, SoC limits from
+     * the EMS SoC limit, time control with the charge/discharge windows and periods from the
+     * charging time, UPS online/backup from the UPS switching speed, screen time from the LCD
+     * backlight, network and cloud from the WiFi module. About is offered for every known model;
+     * the energy-storage models (type 2) also have LED control, fault history, energy statistics
+     * and battery-pack upgrade, and those with an EMS working mode the advanced settings.
+     */
+    private fun DeviceFunction.withSettingRows() = copy(
+        workingModeSetting = isWorkingModeManuST,
+        gridCharging = isAcChargingLimit,
+        socSettings = isEmsSocLimitEnable,
+        timeSettings = isChargingTimeEnable,
+        chargeDischargeTimeSetting = isChargingTimeEnable,
+        mutiWorkingTimeSetting = isChargingTimeEnable,
+        upsMode = isUPSSpeedEnable,
+        lcdScreenTimeSetting = isLcdBltEnable,
+        networkSetting = isWifiVersionShow,
+        cloudMode = isWifiVersionShow,
+        aboutDevice = deviceType != 0,
+        ledControl = deviceType == 2,
+        faultHistory = deviceType == 2,
+        energyStatistics = deviceType == 2,
+        batteryPackUpgrade = deviceType == 2,
+        advancedSettings = isEmsWorkModeEnable
+    )
 }

@@ -32,9 +32,9 @@ object ProtocolParse {
             deviceData.deviceModel = getDeviceModel(dataRes.subList(0, 12))
             deviceData.protocolVer = "${dataRes[12]}${dataRes[13]}".toInt(16)
             deviceData.deviceSN = getDeviceSN(dataRes.subList(14, 22))
-            // This gate uses the caller's protocolVer, not the value just parsed from entries
-            // 12-13. Entries 24-25 are read only at ProtocolVersion.VER_1018 or later.
-            if (protocolVer >= ProtocolVersion.VER_1018.value) {
+            // Entries 24-25 are read only when the protocol version just parsed from entries
+            // 12-13 is ProtocolVersion.VER_1018 or later.
+            if (deviceData.protocolVer >= ProtocolVersion.VER_1018.value) {
                 val isWorkingStates = HexUtil.binaryStr2BooleanArr(HexUtil.hexStr2BinaryStr("${dataRes[24]}${dataRes[25]}"))
                 // Reversed so that index 0 is the last character of the binary string, the same
                 // ordering getAlarmFaultInfo uses for name positions.

@@ -57,7 +57,7 @@ class DeviceGroupMemberActivity : BaseFullActivity() {
         binding.tvRemark.setOnClickListener {
             CommonEditDialog.Builder(this, object : CommonEditDialog.DialogCallBack {
                 override fun onCallBack(dialog: CommonEditDialog, value: String) {
-                    viewModel.deviceGroupUpdateRemarkName(BeanRemarkName(value, beanMember?.groupId))
+                    viewModel.deviceGroupUpdateRemarkName(BeanRemarkName(value, beanMember?.id))
                         .observe(this@DeviceGroupMemberActivity, Observer {
                             if (it is ApiResult.Success) {
                                 // Only the on-screen remark is refreshed; beanMember keeps its old

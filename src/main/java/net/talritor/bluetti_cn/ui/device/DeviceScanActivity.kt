@@ -165,6 +165,8 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
                 }
 
             }
+            // The scanner closes once the bind result has been handled.
+            finish()
         })
     }
 
@@ -173,7 +175,8 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
     }
 
     /**
-     * A valid barcode has been found, so bind the device it names and close the scanner.
+     * A valid barcode has been found, so bind the device it names; the scanner closes when the
+     * bind result has been handled.
      *
      * @param result  The contents of the barcode.
      * @param barcode The decoded barcode image
@@ -184,7 +187,6 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
         if (resultString != null) {
             resultString.ktxRunOnUi {
                 bindDevice(resultString)
-                finish()
             }
         }
     }

@@ -147,13 +147,16 @@ class ForgotPasswordActivity : BaseFullActivity(), View.OnClickListener {
             when (it) {
                 is ApiResult.Success -> {
                     toast(R.string.tips_verification_to_done)
+                    startTimer()
                 }
                 is ApiResult.Error -> {
                     toast(it.exception.msg.toString())
                 }
             }
         })
+    }
 
+    private fun startTimer() {
         //倒计时
         countDownTimer = object : CountDownTimer(90000, 1000) {
             override fun onFinish() {

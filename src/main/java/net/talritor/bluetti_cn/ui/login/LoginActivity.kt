@@ -98,6 +98,8 @@ class LoginActivity : BaseFullActivity() {
         binding.forgotPassword.setOnClickListener {
             startActivity(Intent(this, ForgotPasswordActivity::class.java))
         }
+        binding.devModeLeft.setOnClickListener(ContinuousClickLeftListener(this))
+        binding.devModeRight.setOnClickListener(ContinuousClickRightListener(this))
     }
 
     private fun switchText(select: Boolean) {
@@ -183,8 +185,8 @@ class LoginActivity : BaseFullActivity() {
                 isPhone = !binding.username.text.toString().contains("@")
                 putSpValue("is_phone", isPhone)
                 binding.loading.visibility = View.GONE
-                result.additional?.let { b ->
-                    if (b.requireBindPhone) {
+                // an answer without a request to bind a phone enters the app like one without additional
+                result.additional?.takeIf { b -> b.requireBindPhone }?.let {
                         // 弹窗让用户绑定手机号
                         BindingDialog(
                             cot = this,
@@ -199,8 +201,6 @@ class LoginActivity : BaseFullActivity() {
                                 enter()
                             }
                         ).show()
-
-                    }
                 } ?: run {
                     toastInCenter(R.string.login_success)
                     enter()

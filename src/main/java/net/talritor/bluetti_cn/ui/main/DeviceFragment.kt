@@ -51,12 +51,12 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
     private var devicePage: LiveData<PagedList<DeviceBean>>? = null
 
     /**
-     * A bind (0x222) from the scanner, or a group chosen (804), renamed or deleted (546) in the
-     * group details, changes what the list shows.
+     * A bind (0x222) from the scanner, a device renamed (803) through its settings screen, or a
+     * group chosen (804), renamed or deleted (546) in the group details, changes what the list shows.
      */
     private val refreshLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 0x222 || it.resultCode == 804 || it.resultCode == 546) refresh()
+            if (it.resultCode == 0x222 || it.resultCode == 803 || it.resultCode == 804 || it.resultCode == 546) refresh()
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
     }
 
     private fun openDevice(device: DeviceBean) {
-        startActivity(
+        refreshLauncher.launch(
             Intent(requireContext(), DeviceConnectSettingActivity::class.java)
                 .putExtra("device_bean", device)
         )

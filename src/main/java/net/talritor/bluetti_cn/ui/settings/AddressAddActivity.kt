@@ -189,15 +189,15 @@ class AddressAddActivity : BaseFullActivity(), View.OnClickListener {
         val zipCode = binding.addressZipCode.text.trim().toString()
         // Maps the toggle back to the server flag: selected is 1, otherwise 0.
         val defaultFlag = if (binding.setDefault.isSelected) 1 else 0
-        // Each region field falls back from the stored address to the picker choice to an empty
+        // Each region field takes the picker choice, else the stored address, else an empty
         // string; checkFormData keeps a new address from reaching here without all three picker
         // levels.
-        val provinceCode = mUpdateBean?.provinceCode ?: selectedProvince?.code ?: ""
-        val provinceName = mUpdateBean?.provinceName ?: selectedProvince?.name ?: ""
-        val cityCode = mUpdateBean?.cityCode ?: selectedCity?.code ?: ""
-        val cityName = mUpdateBean?.cityName ?: selectedCity?.name ?: ""
-        val districtCode = mUpdateBean?.districtCode ?: selectedArea?.code ?: ""
-        val districtName = mUpdateBean?.districtName ?: selectedArea?.name ?: ""
+        val provinceCode = selectedProvince?.code ?: mUpdateBean?.provinceCode ?: ""
+        val provinceName = selectedProvince?.name ?: mUpdateBean?.provinceName ?: ""
+        val cityCode = selectedCity?.code ?: mUpdateBean?.cityCode ?: ""
+        val cityName = selectedCity?.name ?: mUpdateBean?.cityName ?: ""
+        val districtCode = selectedArea?.code ?: mUpdateBean?.districtCode ?: ""
+        val districtName = selectedArea?.name ?: mUpdateBean?.districtName ?: ""
 
         return UserAddressBean(
             id = id,

@@ -10,7 +10,6 @@ import net.talritor.bluetti_cn.common.BluettiUtils
 import net.talritor.bluetti_cn.common.Scene
 import net.talritor.bluetti_cn.common.TemplateCode
 import net.talritor.bluetti_cn.databinding.BindNewEmailActivityBinding
-import net.talritor.bluetti_cn.http.BluettiCNRetrofitClient
 import net.talritor.bluetti_cn.ui.settings.viewmodel.UpdateAccountModel
 import net.talritor.lib_base.base.BaseFullActivity
 import net.talritor.lib_base.utils.getSpValue
@@ -117,7 +116,7 @@ class BindNewActivity : BaseFullActivity() {
                     if (!this.getSpValue("is_phone", false)) {
                         BluettiCNApp().appContext.putSpValue("last_login_account", "")
                         BluettiCNApp().appContext.putSpValue("last_login_password", "")
-                        BluettiCNRetrofitClient.setToken("")
+                        BluettiUtils.saveToken("")
                         BluettiUtils.toStartPage(this)
                     } else startActivity(
                         Intent(
@@ -144,7 +143,7 @@ class BindNewActivity : BaseFullActivity() {
                     if (this.getSpValue("is_phone", true)) {
                         BluettiCNApp().appContext.putSpValue("last_login_account", "")
                         BluettiCNApp().appContext.putSpValue("last_login_password", "")
-                        BluettiCNRetrofitClient.setToken("")
+                        BluettiUtils.saveToken("")
                         BluettiUtils.toStartPage(this)
                     } else startActivity(
                         Intent(

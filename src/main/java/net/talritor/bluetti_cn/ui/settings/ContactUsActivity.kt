@@ -131,8 +131,9 @@ class ContactUsActivity : BaseFullActivity() {
             binding.edtContent.text.toString().trim(),
             intent.getStringExtra("order_id"),
             selectedPictures.map {
-                // Uploads the compressed copy of each picture, not the original file.
-                File(it.compressPath)
+                // Uploads the compressed copy of each picture; pictures under the picker's
+                // compression threshold have none, so their original file goes.
+                File(if (it.isCompressed && !it.compressPath.isNullOrEmpty()) it.compressPath else it.realPath ?: it.path)
             }
         ).observe(this, Observer {
             // Only Success and Error are handled; any other result is ignored.

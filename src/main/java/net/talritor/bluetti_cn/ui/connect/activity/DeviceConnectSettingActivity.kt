@@ -204,10 +204,10 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
         if (connectManager.connectionMode == ConnectionMode.BLUETOOTH) {
             BleLiveData.getInstance(this).observe(this, Observer {
                 // When Bluetooth comes back on, this reconnects to the last address if the link is
-                // down. With no stored address it does nothing.
+                // down. With no stored address ("" after a disconnect) it does nothing.
                 if (it != null && it == BluetoothAdapter.STATE_ON) {
                     if (!connectManager.isConnected) {
-                        connectManager.bleConnect(connectManager.getConnectedBleAddress() ?: return@Observer)
+                        connectManager.bleConnect(connectManager.getConnectedBleAddress()?.takeIf { a -> a.isNotEmpty() } ?: return@Observer)
                     }
                 } else if (it != null && it == BluetoothAdapter.STATE_TURNING_OFF) {
                     // While Bluetooth is turning off, the pending write countdown is cancelled.

@@ -140,18 +140,16 @@ class DeviceWifiSettingsActivity : BaseFullActivity() {
             )
         )
         NetworkLiveData.observe(this) {
-            NetworkLiveData.observe(this) {
-                // Codes 0, 2 and 3 refresh the shown SSID; any other code leaves it unchanged.
-                when (it) {
-                    0 -> {
-                        getWifiInfo()
-                    }
-                    3 -> {
-                        getWifiInfo()
-                    }
-                    2 -> {
-                        getWifiInfo()
-                    }
+            // Codes 0, 2 and 3 refresh the shown SSID; any other code leaves it unchanged.
+            when (it) {
+                0 -> {
+                    getWifiInfo()
+                }
+                3 -> {
+                    getWifiInfo()
+                }
+                2 -> {
+                    getWifiInfo()
                 }
             }
         }

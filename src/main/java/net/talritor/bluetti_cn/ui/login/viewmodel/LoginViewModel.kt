@@ -50,6 +50,13 @@ class LoginViewModel(private val loginRepository: LoginRepository): BaseViewMode
                                 enableLoginButton = true
                             )
                         )
+                    } else if (userInfoResult is ApiResult.Error) {
+                        _uiState.postValue(
+                            LoginUiState(
+                                errorMsg = userInfoResult.exception.msg,
+                                enableLoginButton = true
+                            )
+                        )
                     }
                 }
                 is ApiResult.Error -> {

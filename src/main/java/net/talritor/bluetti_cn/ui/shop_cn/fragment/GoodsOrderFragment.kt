@@ -1,6 +1,7 @@
 package net.talritor.bluetti_cn.ui.shop_cn.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -128,11 +129,9 @@ class GoodsOrderFragment : BaseFragment() {
         shopViewModel.orderPay(orderBean.orderNo).observe(this) {
             when (it) {
                 is ApiResult.Success->{
-
+                    it.data?.let { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                 }
                 is ApiResult.Error-> {
-                    // Only errors give feedback here. Success and other states change nothing on
-                    // screen.
                     requireContext().toast(it.exception.msg.toString())
                 }
 
