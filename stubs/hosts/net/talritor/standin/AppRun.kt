@@ -24,6 +24,7 @@ import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.http.BluettiCNRetrofitClient
 import net.talritor.bluetti_cn.ui.common.DevModeActivity
 import net.talritor.bluetti_cn.ui.login.LoginActivity
+import net.talritor.lib_base.utils.CommonUtils
 import net.talritor.lib_base.base.BaseApp
 import net.talritor.lib_network.BaseRetrofitClient
 import org.eclipse.paho.android.service.MqttService
@@ -84,6 +85,8 @@ class AppRun {
             .apply { isAccessible = true }.get(app) as Application.ActivityLifecycleCallbacks
         app.unregisterActivityLifecycleCallbacks(callbacks)
         shadowOf(app).clearNextStartedActivities()
+        // a new process starts with no tap remembered by the double-tap guard
+        CommonUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(CommonUtils, 0L)
         app.onCreate()
     }
 
@@ -135,13 +138,17 @@ class AppRun {
      * background threads and are handed to the main thread).
      */
     fun waitFor(what: String = "condition", timeoutMs: Long = 30_000, condition: () -> Boolean) {
+        // Both clocks must run out: the wall clock for answers from the hosts' threads, the main
+        // looper's for the app's own timers (a loaded machine runs fewer rounds in the same time).
         val end = System.currentTimeMillis() + timeoutMs
+        var looperMs = 0L
         while (true) {
             idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > end && looperMs > timeoutMs) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            looperMs += 20
         }
     }
 

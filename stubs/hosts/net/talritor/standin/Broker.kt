@@ -35,6 +35,9 @@ class Broker(private val sessions: () -> Collection<String>, val port: Int = POR
 
     fun stop() = server.stopServer()
 
+    /** Ends a client's connection, as a network loss between them would. */
+    fun drop(clientId: String): Boolean = server.disconnectClient(clientId)
+
     private fun admits(clientId: String?, user: String?, password: String?): Boolean {
         if (clientId?.startsWith("device:") == true) return true
         if (user == null || !user.startsWith("tid:") || password == null) return false

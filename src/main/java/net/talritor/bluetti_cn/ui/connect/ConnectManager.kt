@@ -152,6 +152,8 @@ class ConnectManager private constructor(val context: Context) {
         override fun connectSuccess() {
             LiveEventBus.get<Any>("CONNECTION_STATUS").post(ConnectionStatus.CONNECTED_SUCCESS)
             mqttSubscribe("USR/" + BluettiUtils.getUserId(), false)
+            // a clean session keeps no subscriptions: the open device's topic again after a reconnect
+            mqttCurrentTopic?.let { mqttSubscribe(it) }
         }
 
         override fun connectFailure() {

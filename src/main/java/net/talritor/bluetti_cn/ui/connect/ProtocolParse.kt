@@ -668,8 +668,8 @@ object ProtocolParse {
             }
             if (protocolVer >= ProtocolVersion.VER_1017.value) {
                 // Indices 228 and 229 need the 230-entry answer.
-                data.onlineStatus = dataRes[228].toInt()
-                data.parallelStatus = dataRes[229].toInt()
+                data.onlineStatus = dataRes[228].toInt(16)
+                data.parallelStatus = dataRes[229].toInt(16)
             }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()

@@ -20,6 +20,7 @@ import net.talritor.bluetti_cn.common.bluettiLoadUrl
 import net.talritor.bluetti_cn.databinding.DeviceListItemBinding
 import net.talritor.bluetti_cn.databinding.TabFragmentDeviceBinding
 import net.talritor.bluetti_cn.ui.community.bean.BeanBannerInfo
+import net.talritor.bluetti_cn.ui.connect.ConnectManager
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
 import net.talritor.bluetti_cn.ui.device.DeviceGroupDetailsActivity
 import net.talritor.bluetti_cn.ui.device.DeviceScanActivity
@@ -29,6 +30,7 @@ import net.talritor.bluetti_cn.ui.device.data.model.DeviceGroupModel
 import net.talritor.bluetti_cn.ui.device.tools.DeviceControlValue
 import net.talritor.bluetti_cn.ui.footprint.activity.FootprintHomeActivity
 import net.talritor.bluetti_cn.ui.footprint.data.viewmodel.FootprintShareModel
+import net.talritor.bluetti_cn.ui.service.activity.AfterSaleListActivity
 import net.talritor.lib_base.utils.toast
 import net.talritor.lib_network.ApiResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,6 +73,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
         binding.headTopView.apply {
             // The tab has nothing to go back to.
             leftView.visibility = View.GONE
+            tvLeft.apply { setText(R.string.after_sale_service); setOnClickListener { startActivity(Intent(requireContext(), AfterSaleListActivity::class.java)) } }
             setTitle(R.string.my_device)
             setRightIcon(R.mipmap.ic_device_add)
             rightView.setOnClickListener {
@@ -176,6 +179,11 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
     }
 
     private fun openDevice(device: DeviceBean) {
+        // not near it by Bluetooth: the device is reached through the broker, on its SN's topic
+        ConnectManager.getInstance(requireContext().applicationContext).takeIf { !it.isBluetoothConnected() }?.run {
+            deviceModel = device.model.orEmpty()
+            mqttSubscribe(device.sn.orEmpty())
+        }
         refreshLauncher.launch(
             Intent(requireContext(), DeviceConnectSettingActivity::class.java)
                 .putExtra("device_bean", device)

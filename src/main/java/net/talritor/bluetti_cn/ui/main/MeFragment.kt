@@ -21,8 +21,8 @@ import net.talritor.bluetti_cn.data.model.UserInfo
 import net.talritor.bluetti_cn.databinding.TabFragmentMeBinding
 import net.talritor.bluetti_cn.ui.common.ShowWebViewActivity
 import net.talritor.bluetti_cn.ui.common.viewmodel.CommonViewModel
+import net.talritor.bluetti_cn.ui.partner.activity.PartnerAgreementActivity
 import net.talritor.bluetti_cn.ui.partner.activity.PartnerApplicationInfoActivity
-import net.talritor.bluetti_cn.ui.partner.activity.PartnerApplyPartOneActivity
 import net.talritor.bluetti_cn.ui.partner.activity.PartnerHomeActivity
 import net.talritor.bluetti_cn.ui.partner.data.PartnerReviewStatus
 import net.talritor.bluetti_cn.ui.partner.data.bean.PartnerStatusBean
@@ -112,6 +112,19 @@ class MeFragment : Fragment(R.layout.tab_fragment_me), View.OnClickListener {
         }
 
         getUserInfo()
+        getPartnerStatus()
+    }
+
+    /**
+     * The partner row branches on this status; until it has arrived the row opens the application
+     * info screen.
+     */
+    private fun getPartnerStatus() {
+        partnerViewModel.queryApproveStatus().observe(viewLifecycleOwner) {
+            if (it is ApiResult.Success) {
+                partnerStatusBean = it.data
+            }
+        }
     }
 
     private fun updateUserInfo(user: UserInfo) {
@@ -153,10 +166,10 @@ class MeFragment : Fragment(R.layout.tab_fragment_me), View.OnClickListener {
                     PartnerReviewStatus.PASS.status -> {
                         startActivity(Intent(requireContext(), PartnerHomeActivity::class.java))
                     }
-                    //Application Partner
+                    //Application Partner: the agreement first, which then opens the form
                     PartnerReviewStatus.NONE.status -> {
                         startActivity(
-                                Intent(requireContext(), PartnerApplyPartOneActivity::class.java)
+                                Intent(requireContext(), PartnerAgreementActivity::class.java)
                         )
                     }
 

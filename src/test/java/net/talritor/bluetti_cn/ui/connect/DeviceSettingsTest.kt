@@ -116,14 +116,13 @@ class DeviceSettingsTest {
         assertEquals("08:00-10:30", shown(0))
 
         // period 2 may not start before period 1 ends
-        val writes = station.writes.size
         steps.tap(slot(1).findViewById(R.id.tvTime))
         steps.pickTime(10, 0, 12, 0)
         assertEquals(t.getString(R.string.invalid_time_selection), ShadowToast.getTextOfLatestToast())
         steps.tap(slot(1).findViewById(R.id.tvTime))
         steps.pickTime(10, 30, 12, 0)
         steps.holds(3043, 0x0A1E); steps.holds(3044, 0x0C00)
-        assertEquals(writes + 1, station.writes.size)
+        assertTrue(station.writes.none { (reg, v) -> reg == 3042 && v.getOrNull(1) == 0x0A00 }) // the refused 10:00 start never sent
 
         steps.tap(t.binding.headTopView.tvRight)
         steps.tap(steps.find(run.dialog()!!.window!!.decorView, t.getString(R.string.confirm)))

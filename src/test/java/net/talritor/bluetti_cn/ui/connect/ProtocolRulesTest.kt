@@ -84,6 +84,18 @@ class ProtocolRulesTest {
     }
 
     @Test
+    fun packBlockGivesThePackChosenIn3006_itsStatusBytesReadAsHex() {
+        station.packs[1].softVer = 1012
+        station.answer(HexUtil.hexStringToBytes(ProtocolParse.commonSetTask(3006, 2).cmd))
+        station[205] = 0x010A // online, 10 in parallel
+        val pack = ProtocolParse.parseBmsPack(payload(91, 1018), 1018)
+        assertEquals(listOf(2, 2, 74), listOf(pack.total, pack.packIndex, pack.soc))
+        assertEquals(52.48f, pack.voltage)
+        assertEquals(1012, pack.currentPackSoftVer)
+        assertEquals(1 to 10, pack.onlineStatus to pack.parallelStatus)
+    }
+
+    @Test
     fun aPeriodMayNotOverlapItsNeighbours() {
         val data = DeviceSettableData().apply {
             workingTime1_startHour = 8; workingTime1_endHour = 10

@@ -2,11 +2,16 @@ package net.talritor.bluetti_cn.ui.connect
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceWifiSettingsActivity
 import net.talritor.bluetti_cn.ui.main.MainActivity
 import net.talritor.standin.AppRun
+import net.talritor.standin.Hosts
+import net.talritor.standin.MqttLink
+import net.talritor.standin.PowerStation
+
 import net.talritor.standin.devices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +44,7 @@ class RemoteDeviceTest {
         val intent = Intent(run.app, DeviceWifiSettingsActivity::class.java)
             .putExtra("need_disconnect", true).putExtra("device_sn", steps.station.sn.toString())
         val wifi = run.launch(DeviceWifiSettingsActivity::class.java, intent)
-        try { run.waitFor("the phone's network") { wifi.binding.wifiName.text.toString() == "HomeNet" } } catch (e: AssertionError) {
-            println("DBG wifiName='${wifi.binding.wifiName.text}' info=${(run.app.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager).connectionInfo} texts=${run.screenTexts(wifi)}"); throw e }
+        run.waitFor("the phone's network") { wifi.binding.wifiName.text.toString() == "HomeNet" }
         wifi.binding.wifiPassword.setText("pa55word")
         steps.tap(wifi.binding.btnSetup)
         run.waitFor("set up") { steps.dialogShows(wifi.getString(R.string.prompt_network_settings_success_simple)) }
@@ -51,18 +55,23 @@ class RemoteDeviceTest {
         assertTrue(wifi.isFinishing)
     }
 
+    /** Signs in as a user who bound the device (SN) earlier. */
+    private fun signInWithBound(sn: String): MainActivity {
+        val state = run.server.state
+        state.devices.bind(state, state.addAccount("13800000001", null, "secret123", "Tester").uid, sn, null)
+        return run.signIn() as MainActivity
+    }
+
     /** Delete on a bound device's settings (remote mode) unbinds it and returns to Main. */
     @Test
     fun deletingABoundDeviceUnbindsIt() {
         val steps = BleSteps(run)
         steps.phone()
-        val main = run.signIn() as MainActivity
+        val main = signInWithBound("2337000300031")
         val state = run.server.state
-        state.devices.bind(state, state.findAccount("13800000001")!!.uid, "2337000300031", null)
         steps.tap(main.findViewById(R.id.equipment))
         val list = main.findViewById<RecyclerView>(R.id.rv_device_list)
-        try { run.waitFor("the device listed") { list.childCount == 1 } } catch (e: AssertionError) {
-            println("DBG list ${list.width}x${list.height} items=${list.adapter?.itemCount} shown=${list.isShown} log=${run.server.log}"); throw e }
+        run.waitFor("the device listed") { list.childCount == 1 }
         run.waitFor("remote mode") { ConnectManager.getInstance(run.app).connectionMode == ConnectionMode.REMOTE }
         steps.tap(list.getChildAt(0))
         val settings = steps.next<DeviceConnectSettingActivity>()
@@ -72,5 +81,46 @@ class RemoteDeviceTest {
         run.waitFor("unbound") { state.devices.devices["2337000300031"]!!.ownerUid == null }
         run.waitFor("toast") { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.delsuccess) }
         assertNull(state.devices.devices["2337000300031"]!!.groupId)
+    }
+
+    /**
+     * A bound device opened from the device list, away from it: the app reaches it through the
+     * broker on its SN's topic, shows its settings and follows them, a setting reaches the device;
+     * when the broker drops the app, the app connects again and the device's data flows again.
+     */
+    @Test
+    fun aRemoteDeviceIsReadAndSetThroughTheBroker_andAgainAfterAReconnect() {
+        val steps = BleSteps(run, PowerStation(sn = 2337000300031L))
+        steps.phone()
+        val main = signInWithBound("2337000300031")
+        val module = MqttLink(steps.station, "2337000300031").online()
+        try {
+            val manager = ConnectManager.getInstance(run.app)
+            run.waitFor("the app on the broker") { manager.isMqttConnected() }
+            steps.tap(main.findViewById(R.id.equipment))
+            val list = main.findViewById<RecyclerView>(R.id.rv_device_list)
+            run.waitFor("the device listed") { list.childCount == 1 }
+            steps.tap(list.getChildAt(0))
+            val settings = steps.next<DeviceConnectSettingActivity>()
+            run.waitFor("the device's settings") { !settings.loadingDialog.isShowing }
+            assertEquals("20% - 90%", settings.binding.socSetting.getEndText())
+            assertEquals(1018, manager.protocolVer)
+            steps.station[3016] = 80
+            run.waitFor("the device's change") { settings.binding.socSetting.getEndText() == "20% - 80%" }
+            steps.tap(settings.binding.tvLedControl)
+            steps.holds(3034, 0)
+            run.waitFor("acknowledged") { !settings.loadingDialog.isShowing && !settings.binding.tvLedControl.isSelected }
+
+            val statuses = mutableListOf<ConnectionStatus>()
+            LiveEventBus.get("CONNECTION_STATUS", ConnectionStatus::class.java).observe(settings) { statuses += it }
+            assertTrue(Hosts.broker.drop(manager.mqttManager.mqttAndroidClient!!.clientId))
+            run.waitFor("lost and connected again") {
+                statuses.indexOf(ConnectionStatus.DISCONNECTED).let { it >= 0 && ConnectionStatus.CONNECTED_SUCCESS in statuses.drop(it) } && manager.isMqttConnected()
+            }
+            steps.station[3016] = 70
+            run.waitFor("the device's data again") { settings.binding.socSetting.getEndText() == "20% - 70%" }
+        } finally {
+            module.offline()
+        }
     }
 }

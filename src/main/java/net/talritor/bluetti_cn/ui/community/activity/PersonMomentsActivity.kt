@@ -20,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * A person's page: name, avatar and follow counts above two tabs, the person's posts and, on my
- * own page only, the users I follow. Each list is paged and loads the first time its tab is shown;
- * pulling down reloads the shown list from page 1. The header is filled from the first page of
+ * own page only, the users I follow. Each list is paged; the posts load at once, the followings the
+ * first time their tab is shown; pulling down reloads the shown list from page 1. The header is filled from the first page of
  * posts, which ListlistByUserIdDataSource broadcasts as "cm.detail.data".
  */
 class PersonMomentsActivity : BaseFullActivity() {
@@ -64,11 +64,11 @@ class PersonMomentsActivity : BaseFullActivity() {
     }
 
     override fun initData() {
+        // The posts load first in any case: their first page fills the header.
+        showTab()
         val following = binding.tabLayout.getTabAt(1)
         if (intent.getBooleanExtra(SHOW_FOLLOWING, false) && following != null) {
             following.select()
-        } else {
-            showTab()
         }
     }
 

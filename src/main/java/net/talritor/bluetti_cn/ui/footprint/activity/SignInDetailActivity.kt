@@ -397,11 +397,11 @@ class SignInDetailActivity : BaseFullActivity(), View.OnClickListener {
 
     fun signIn(content: String, signInDetail: SignInDetail) {
         val loadingDialog = LoadingDialog(this).setInterceptBack(false)
-        loadingDialog.show()
-        // The request is sent only when both a compressed photo and
+        // The request is sent, and the loading dialog shown, only when both a compressed photo and
         // FootprintHomeActivity.mCurrLocation exist.
         compressFile?.let { compress ->
             FootprintHomeActivity.mCurrLocation?.let { currLocation ->
+                loadingDialog.show()
                 val signInBean = SignInBean(
                     currLocation.address.address,
                     content,

@@ -23,7 +23,6 @@ import net.talritor.bluetti_cn.ui.footprint.adapter.ProvinceAdapter
 import net.talritor.bluetti_cn.ui.footprint.bean.Location
 import net.talritor.bluetti_cn.ui.footprint.data.viewmodel.FootprintShareModel
 import net.talritor.lib_base.base.BaseFullActivity
-import net.talritor.lib_base.utils.dp2px
 import net.talritor.lib_network.ApiResult
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -171,7 +170,7 @@ class SignInListsActivity : BaseFullActivity(), View.OnClickListener {
         )
 
         provinceDialog = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
-            dp2px(resources.getDimension(R.dimen.dp90)), true)
+            resources.getDimension(R.dimen.dp90).toInt(), true)
         provinceDialog.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 binding.ivSpread.isSelected = false

@@ -92,8 +92,8 @@ class SignInMineActivity : BaseFullActivity(), View.OnClickListener{
 
     private fun updateCarInfo(carNum:String){
         // Plates are kept as one comma-separated string. With "A1,B2" stored, adding "C3" sends
-        // "A1,B2,C3".
-        val carNo = "$carNumText,$carNum"
+        // "A1,B2,C3"; the first plate is sent alone.
+        val carNo = if (carNumText.isEmpty()) carNum else "$carNumText,$carNum"
             // Every other field is resent from the last loaded profile, so only the plate list
             // changes.
             viewModel.updateUserInfo(

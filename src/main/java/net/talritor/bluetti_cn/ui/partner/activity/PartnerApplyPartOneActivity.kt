@@ -264,7 +264,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
                 , name = it.lastYearRevenueValue.orEmpty()
             )
             businessLogoId = it.businessLogo
-            it.businessLicensePhoto?.let { photos ->
+            it.businessPhoto?.let { photos ->
                 businessPhotoIds.addAll(photos.split(",").toMutableList())
             }
             binding.edtName.setText(it.name)
@@ -426,6 +426,9 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             // The ids are joined with commas, the same format that updateView splits on when
             // editing.
             businessPhoto = businessPhotoIds.joinToString(",") { it }
+            // Step 1 is done: when step 2 closes this screen, the agreement screen that opened it
+            // closes too.
+            setResult(RESULT_FIRST_USER + 1)
             startActivity(
                 Intent(this@PartnerApplyPartOneActivity, PartnerApplyPartTwoActivity::class.java)
                     .putExtra(EXTRA_PARTNER_INFO, this)

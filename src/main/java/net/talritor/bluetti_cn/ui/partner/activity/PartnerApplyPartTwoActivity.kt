@@ -36,11 +36,9 @@ import net.talritor.bluetti_cn.databinding.PartnerPopupAgreementBinding
 import net.talritor.bluetti_cn.helper.MySelectorResultCallback
 import net.talritor.bluetti_cn.helper.PictureSelectorHelper
 import net.talritor.bluetti_cn.ui.common.ShowWebViewActivity
-import net.talritor.bluetti_cn.ui.common.viewmodel.FileViewModel
 import net.talritor.bluetti_cn.ui.partner.data.bean.ImageShowBean
 import net.talritor.bluetti_cn.ui.partner.data.bean.ImageType
 import net.talritor.bluetti_cn.ui.partner.data.bean.PartnerInfoBean
-import net.talritor.bluetti_cn.ui.partner.data.viewmodel.PartnerViewModel
 import net.talritor.bluetti_cn.ui.service.adapter.GridImageUploadAdapterV2
 import net.talritor.bluetti_cn.utils.TextViewUtils
 import net.talritor.lib_base.base.BaseFullActivity
@@ -49,12 +47,11 @@ import net.talritor.lib_base.utils.hideKeyboard
 import net.talritor.lib_base.utils.toast
 import net.talritor.lib_common_ui.textview.OnSpanClickCallback
 import net.talritor.lib_network.ApiResult
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
 
-    private val partnerViewModel by viewModel<PartnerViewModel>()
-    private val fileViewModel by viewModel<FileViewModel>()
+    private val partnerViewModel by lazy(LazyThreadSafetyMode.NONE, PartnerViewModelProvider(this, null, null))
+    private val fileViewModel by lazy(LazyThreadSafetyMode.NONE, FileViewModelProvider(this, null, null))
     internal lateinit var binding: PartnerApplySecondActivityBinding
     private lateinit var applyBean: PartnerInfoBean
 
@@ -282,7 +279,6 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
             // Ids are sent as one comma-separated string, e.g. ["a1", "b2"] becomes "a1,b2". An
             // empty list becomes "".
             professionalLicensePhoto = proLicensePhotoIds.joinToString(",")
-            wareHouse = 1
             if (wareHouse == 1) {
                 wareHouseAddress = binding.edtWarehouseAddress.text.toString()
                 wareHouseTel = binding.edtWarehousePhone.text.toString()
@@ -342,7 +338,7 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
             toast(R.string.partner_business_license_photo_tips)
             return false
         }
-        if (applyBean.wareHouse != 1) {
+        if (applyBean.wareHouse == 1) {
             if (binding.edtWarehouseAddress.text.isBlank()) {
                 toast(binding.edtWarehouseAddress.hint)
                 return false

@@ -35,9 +35,9 @@ class PartnerHomeActivity : BaseFullActivity() {
         initHeaderAnim()
         binding.btnBack.setOnClickListener { finish() }
         val fragments = arrayListOf(
-            PartnerOrderFragment(PartnerOrderGroup.TO_TAKE),
-            PartnerOrderFragment(PartnerOrderGroup.SERVING),
-            PartnerOrderFragment(PartnerOrderGroup.COMPLETED)
+            PartnerOrderFragment.newInstance(PartnerOrderGroup.TO_TAKE),
+            PartnerOrderFragment.newInstance(PartnerOrderGroup.SERVING),
+            PartnerOrderFragment.newInstance(PartnerOrderGroup.COMPLETED)
         )
         val tabResId = arrayListOf(
             R.string.partner_tab_new_jobs,

@@ -1,6 +1,5 @@
 package net.talritor.bluetti_cn.ui.partner.activity
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import net.talritor.bluetti_cn.ui.partner.data.viewmodel.PartnerViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -15,8 +14,8 @@ class PartnerViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> PartnerViewModel {
+    override fun invoke(): PartnerViewModel {
         return owner.getViewModel(PartnerViewModel::class, qualifier, parameters)
     }
 }

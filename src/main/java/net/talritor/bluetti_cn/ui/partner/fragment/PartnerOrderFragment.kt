@@ -17,11 +17,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * @Description: 伙伴 - 工单自定义的Fragment
  */
-class PartnerOrderFragment(private val tabFlag: PartnerOrderGroup) : BaseFragment() {
+class PartnerOrderFragment : BaseFragment() {
 
     companion object {
+        private const val ARG_TAB_FLAG = "tabFlag"
 
+        /**
+         * The tab goes into the arguments, so the system can recreate the fragment with it.
+         */
+        fun newInstance(tabFlag: PartnerOrderGroup) = PartnerOrderFragment().apply {
+            arguments = Bundle().apply { putSerializable(ARG_TAB_FLAG, tabFlag) }
+        }
     }
+
+    private val tabFlag by lazy { requireArguments().getSerializable(ARG_TAB_FLAG) as PartnerOrderGroup }
 
     private lateinit var binding: PartnerOrderListLayoutBinding
     private val partnerViewModel: PartnerViewModel by viewModel()

@@ -108,7 +108,7 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
                     when (mAfterSaleType) {
                         AfterSaleType.INSTALL -> AfterSaleType.INSTALL.nameResId
                         AfterSaleType.REPAIR -> AfterSaleType.REPAIR.nameResId
-                        else -> AfterSaleType.INSTALL.nameResId
+                        else -> mAfterSaleType.nameResId
                     }
                 )
             )
@@ -363,7 +363,7 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
 
                 // The current adapter data is passed in so the picker opens with the existing
                 // pictures already selected.
-                PictureSelectorHelper.create(this@AfterSaleApplyActivity, totalCount = 4, selectList = selectList,
+                PictureSelectorHelper.create(this@AfterSaleApplyActivity, totalCount = 9, selectList = selectList,
                     resultCallback = MyResultCallback {
                         reasonPictures.apply {
                             clear()
@@ -379,7 +379,7 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
                         descImgUploadQueue.clear()
                         it.forEachIndexed { index, localMedia ->
                             descImgUploadQueue.add(
-                                FileUploadReq(binding.rvShoppingVoucher.id.toString() + index, File(localMedia.compressPath))
+                                FileUploadReq(binding.rvReasonImages.id.toString() + index, File(localMedia.compressPath))
                             )
                         }
                         descImgUpload()

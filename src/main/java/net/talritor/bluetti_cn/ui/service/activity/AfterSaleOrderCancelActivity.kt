@@ -28,8 +28,8 @@ class AfterSaleOrderCancelActivity : BaseFullActivity() {
         binding = AfterSaleOrderCancelActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.submit.setOnClickListener {
-            // A new dialog is made on each tap. It is closed only when the request delivers a
-            // result.
+            // A new dialog is made on each tap. It is closed when the request delivers a result,
+            // or at once when there is no order to cancel.
             val loadingDialog = LoadingDialog(this@AfterSaleOrderCancelActivity)
                 .setLoadingText(getString(R.string.prompt_loading))
             loadingDialog.show()
@@ -58,7 +58,7 @@ class AfterSaleOrderCancelActivity : BaseFullActivity() {
                          toast(result.exception.toString())
                      }
                 }
-            }
+            } ?: loadingDialog.close()
         }
 
 

@@ -145,8 +145,8 @@ class AfterSaleOrderDetailActivity : BaseFullActivity(), View.OnClickListener {
             binding.btnCancel.id -> {
                 val confirmDialog = getString(R.string.prompt_cancel_order)
                 ShowDialogUtils.showCommonDialog(this, confirmDialog) {
-                    //取消订单请求
-                    orderCancelRequest()
+                    // The cancel screen asks for the reason, sends it and closes this screen.
+                    startActivity(Intent(this, AfterSaleOrderCancelActivity::class.java).putExtra(EXTRA_ORDER_ID, afterSaleOrderId))
                 }
             }
         }

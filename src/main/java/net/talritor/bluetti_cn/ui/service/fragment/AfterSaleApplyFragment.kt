@@ -72,7 +72,8 @@ class AfterSaleApplyFragment : BaseFragment() {
                 val serviceDeviceBean = adapter.getItem(position) as ServiceDeviceBean
                 val intent = Intent(requireContext(), AfterSaleTypeActivity::class.java)
                 intent.putExtra("service_device", serviceDeviceBean)
-                startActivity(intent)
+                // The hub switches to the processing tab when this returns RESULT_OK.
+                requireActivity().startActivityForResult(intent, RESULT_CODE)
             }
             rvContent.adapter = mAdapter
         }

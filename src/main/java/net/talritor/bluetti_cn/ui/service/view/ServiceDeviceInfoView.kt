@@ -26,7 +26,7 @@ class ServiceDeviceInfoView @JvmOverloads constructor(
      */
     fun updateView(device: DeviceBean) {
         binding.tvDeviceName.text = device.name
-        binding.tvDeviceModel.text = device.sn
+        binding.tvDeviceModel.text = device.model
         binding.tvDeviceSn.text = device.sn
         // The mipmap resource is handed over alongside the URL as the cover's default image.
         binding.ivDeviceCover.bluettiLoadUrl(

@@ -46,8 +46,7 @@ class PayWebViewActivity : BaseFullActivity() {
         }
         binding.titleBar.setTitle(R.string.shop_order_payment)
         binding.webView.loadUrl(
-            "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx13094029386689f1be4ee2fd404a2f0000&package=2843982697&"
-                    + Uri.encode("redirect_url=http://dev.shop-vendor.example:18888/BluMc/result.html"),
+            "${intent.getStringExtra(EXTRA_WEB_URL)}&" + Uri.encode("redirect_url=http://dev.shop-vendor.example:18888/BluMc/result.html"),
             mutableMapOf("Referer" to "http://www.shop-vendor.example")
         )
         binding.webView.settings.apply {

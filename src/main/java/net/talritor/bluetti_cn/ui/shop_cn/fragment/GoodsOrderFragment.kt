@@ -1,7 +1,6 @@
 package net.talritor.bluetti_cn.ui.shop_cn.fragment
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -13,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.databinding.CommonRefreshListLayoutBinding
 import net.talritor.bluetti_cn.ui.shop_cn.activity.GoodsOrderDetailsActivity
+import net.talritor.bluetti_cn.ui.shop_cn.activity.PayWebViewActivity
 import net.talritor.bluetti_cn.ui.shop_cn.bean.GoodsOrder
 import net.talritor.bluetti_cn.ui.shop_cn.data.ShopViewModel
 import net.talritor.lib_base.base.BaseFragment
@@ -129,7 +129,7 @@ class GoodsOrderFragment : BaseFragment() {
         shopViewModel.orderPay(orderBean.orderNo).observe(this) {
             when (it) {
                 is ApiResult.Success->{
-                    it.data?.let { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                    PayWebViewActivity.start(requireContext(), it.data)
                 }
                 is ApiResult.Error-> {
                     requireContext().toast(it.exception.msg.toString())
