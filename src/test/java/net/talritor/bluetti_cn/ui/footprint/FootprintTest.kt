@@ -179,7 +179,7 @@ class FootprintTest {
         val far = run.followNext() as SignInDetailActivity
         run.waitFor("detail") { far.view<View>(R.id.scrollView).isShown }
         val signIn = far.view<TextView>(R.id.tv_signin)
-        assertEquals(str(R.string.not_in_range), signIn.text.toString())
+        run.waitFor("out of range") { signIn.text.toString() == str(R.string.not_in_range) }
         signIn.performClick()
         assertTrue(ShadowDialog.getShownDialogs().none { it is SignDialog })
 

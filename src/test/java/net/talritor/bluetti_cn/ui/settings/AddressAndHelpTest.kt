@@ -58,9 +58,10 @@ class AddressAndHelpTest {
     /** Opens the district picker and picks province, city and district by their rows. */
     private fun pickDistrict(add: AddressAddActivity, vararg rows: Int) {
         run.waitFor("districts") { run.server.log.any { it.endsWith("/districtList") } }
-        run.idle()
-        add.findViewById<EditTextHorizontal>(R.id.address_area).getEditText().performClick()
-        run.idle()
+        run.waitFor("district picker") {
+            if (run.dialog() == null) add.findViewById<EditTextHorizontal>(R.id.address_area).getEditText().performClick()
+            run.dialog() != null
+        }
         val dialog = run.dialog()!!
         val views = mutableListOf<View>()
         fun collect(v: View) {

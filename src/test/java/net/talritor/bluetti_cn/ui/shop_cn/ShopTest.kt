@@ -239,7 +239,7 @@ class ShopTest {
         content.findViewById<View>(R.id.btn_confirm).performClick()
         content.findViewById<View>(R.id.layout_order_confirm).findViewById<View>(R.id.btn_confirm).performClick()
         run.waitFor("order") { shop.orders.isNotEmpty() }
-        run.idle()
+        run.waitFor("pay page") { shadowOf(details.binding.payWebView).lastLoadedUrl != null }
         // the pay page hands the payment to WeChat through its weixin:// link, which the WebView passes on
         val web = details.binding.payWebView
         val page = URL(shadowOf(web).lastLoadedUrl.replace("dev.gw.internal.example", "127.0.0.1")).readText()
