@@ -106,7 +106,7 @@ class FootprintTest {
     private fun openMine(): SignInMineActivity {
         map.view<View>(R.id.btn_me).performClick()
         val mine = run.followNext() as SignInMineActivity
-        run.waitFor("profile") { mine.view<TextView>(R.id.tv_activity_nums).text.isNotEmpty() }
+        run.waitFor("profile") { mine.view<TextView>(R.id.tv_phones).text.toString() == "13800000001" }
         return mine
     }
 
@@ -147,6 +147,8 @@ class FootprintTest {
         assertEquals(39.9155, c.latitude, 1e-9)
         assertTrue(fp.photos.getValue(c.picture.substringAfterLast('/')).size > 1000)
         run.waitFor("marker in review") { icon("1") == R.mipmap.map_marker_reviewing_small }
+        assertEquals(str(R.string.signin_success), toast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is SignDialog && it.isShowing })
     }
 
     @Test

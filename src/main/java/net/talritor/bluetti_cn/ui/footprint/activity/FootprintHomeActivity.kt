@@ -112,7 +112,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
         const val OVERLAY_COLOR_GRAY = 850506161
     }
 
-    private val viewModel: FootprintShareModel by viewModel()
+    private val viewModel: FootprintShareModel by lazy(FootprintShareModelProvider(this, null, null))
     lateinit var binding: FootprintHomeActivityBinding
 
     //绑定入住码对话框
@@ -172,12 +172,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
             ivExpandControl.setOnClickListener(this@FootprintHomeActivity)
         }
         with(binding.ivTopicBanner) {
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    // The listener removes itself on its first call, so it runs once.
-                    viewTreeObserver.removeOnGlobalLayoutListener(this)
-                }
-            })
+            viewTreeObserver.addOnGlobalLayoutListener(ImageAspectLayoutListener(this, this@FootprintHomeActivity))
         }
         initBaiduMap()
     }
@@ -537,19 +532,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
             cheatProbability = mCurrLocation!!.mockGpsProbability
         )
         viewModel.signIn(signInImp)
-            .observe(this@FootprintHomeActivity) {
-                when (it) {
-                    is ApiResult.Success -> {
-                        loadingDialog.close()
-                        // Reloading points refreshes the marker status after a successful sign-in.
-                        queryPoints()
-                    }
-                    is ApiResult.Error -> {
-                        loadingDialog.close()
-                        toast(it.exception.msg.toString())
-                    }
-                }
-            }
+            .observe(this@FootprintHomeActivity, SignInResultObserver(compressFile!!, this, content, itemBean, loadingDialog))
     }
 
     //添加半径覆盖物
