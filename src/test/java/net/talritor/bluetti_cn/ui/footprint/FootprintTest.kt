@@ -152,6 +152,22 @@ class FootprintTest {
     }
 
     @Test
+    fun navigationHandsThePlaceToAMapApp_inThatAppsCoordinates() {
+        openMap()
+        window("1").findViewById<View>(R.id.btn_navigation).performClick()
+        val popup = shadowOf(run.app).latestPopupWindow.contentView
+        popup.findViewById<View>(R.id.tv_gaode).performClick()
+        val gaode = shadowOf(run.app).nextStartedActivity
+        assertEquals("com.autonavi.minimap", gaode.`package`)
+        // GCJ-02 lies about 0.006° south and west of Baidu's BD-09
+        assertEquals(39.9095, gaode.data!!.getQueryParameter("dlat")!!.toDouble(), 2e-3)
+        assertEquals(116.3978, gaode.data!!.getQueryParameter("dlon")!!.toDouble(), 2e-3)
+        popup.findViewById<View>(R.id.tv_baidu).performClick()
+        assertEquals("latlng:39.9151,116.4039|name:天安门广场",
+            shadowOf(run.app).nextStartedActivity.data!!.getQueryParameter("destination"))
+    }
+
+    @Test
     fun placeDetailShowsThePlace_andChecksInWithAPhoto() {
         openMap(40.3625, 116.0240)
         window("2").findViewById<View>(R.id.btn_details).performClick()
