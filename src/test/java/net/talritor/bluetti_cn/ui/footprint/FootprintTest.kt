@@ -15,6 +15,7 @@ import net.talritor.bluetti_cn.ui.footprint.activity.SignInListsActivity
 import net.talritor.bluetti_cn.ui.footprint.activity.SignInMineActivity
 import net.talritor.bluetti_cn.ui.footprint.activity.SignInRecordActivity
 import net.talritor.bluetti_cn.ui.footprint.activity.SignInScoreActivity
+import net.talritor.bluetti_cn.ui.footprint.view.FootprintMapMenu
 import net.talritor.bluetti_cn.ui.main.DeviceFragment
 import net.talritor.bluetti_cn.ui.main.MainActivity
 import net.talritor.bluetti_cn.widget.HeadTopView
@@ -149,6 +150,24 @@ class FootprintTest {
         run.waitFor("marker in review") { icon("1") == R.mipmap.map_marker_reviewing_small }
         assertEquals(str(R.string.signin_success), toast())
         assertTrue(ShadowDialog.getShownDialogs().none { it is SignDialog && it.isShowing })
+    }
+
+    @Test
+    fun menuOpensTheCampaignPages_andOffersSignUpUntilJoined() {
+        openMap(joined = false)
+        val menu = map.binding.viewMenu
+        assertTrue(menu.binding.signUp.isShown)
+        menu.binding.signUp.performClick()
+        assertEquals(FootprintMapMenu.SIGN_UP, shadowOf(run.app).nextStartedActivity.getStringExtra("url"))
+        assertFalse(menu.isShown)
+
+        // the personal page asks for the entry code first; once joined, sign-up is gone
+        map.view<View>(R.id.btn_me).performClick()
+        val code = run.dialog()!!
+        code.findViewById<EditText>(R.id.edt_input_code).setText("FP3M7X")
+        code.findViewById<View>(R.id.btn_activate).performClick()
+        run.waitFor("joined") { !code.isShowing && map.isBound }
+        assertEquals(View.GONE, menu.binding.signUp.visibility)
     }
 
     @Test
