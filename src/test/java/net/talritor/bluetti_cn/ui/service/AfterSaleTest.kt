@@ -167,14 +167,14 @@ class AfterSaleTest {
         val reasons = listOf(picture(1), picture(2))
         run.pickPictures(*reasons.toTypedArray())
         val uploaded = { state.files.filesUnder(apply.preUploadId!!) }
-        run.waitFor("reason pictures uploaded") { uploaded().size == 2 }
+        run.waitFor("reason pictures uploaded") { uploaded().size == 2 && apply.descFileIds.size == 2 }
         // the picker opens once in 800 ms at most (by the wall clock)
         Thread.sleep(900)
         run.idleFor(1000)
         addPictures(apply, R.id.rv_shopping_voucher)
         val voucher = picture(3)
         run.pickPictures(voucher)
-        run.waitFor("voucher uploaded") { uploaded().size == 3 }
+        run.waitFor("voucher uploaded") { uploaded().size == 3 && apply.certificateFileIds.isNotEmpty() }
         pickAddress(apply)
         assertTrue(apply.binding.tvAddress.text.contains("西湖区"))
         apply.binding.serviceAgreement.performClick()
