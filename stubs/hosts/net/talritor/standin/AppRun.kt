@@ -144,7 +144,8 @@ class AppRun {
         var looperMs = 0L
         while (true) {
             idle()
-            if (condition()) return
+            // read while no host thread changes the server's state
+            if (synchronized(server.state) { condition() }) return
             if (System.currentTimeMillis() > end && looperMs > timeoutMs) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)

@@ -85,7 +85,7 @@ class StandInServer(val port: Int = PORT) {
     private val routes = mutableListOf<Route>()
     private val web = MockWebServer()
     /** Every request seen, for a run to read back. */
-    val log: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Adds a route; `{name}` in the path matches one segment, handed to the handler as a param. */
     fun route(method: String, path: String, handler: (Call) -> Any?) {

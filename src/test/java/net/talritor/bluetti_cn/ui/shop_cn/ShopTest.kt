@@ -89,7 +89,9 @@ class ShopTest {
         }
         page.performClick()
         val details = run.followNext() as GoodsDetailsActivity
-        run.waitFor("goods details") { details.goodsBean != null }
+        run.waitFor("goods details and the default address") {
+            details.goodsBean != null && (details.userAddress != null || run.server.state.settings.addressesOf(uid).isEmpty())
+        }
         return details
     }
 
