@@ -29,7 +29,7 @@ import net.talritor.lib_ble.bean.BleDevice
 import net.talritor.lib_ble.callback.BleScanCallback
 
 /**
- * 蓝牙连接: scans for devices advertising the BLUETTI service, lists them, and connects to the one
+ * 蓝牙连接: scans for devices advertising the station service (ff00), lists them, and connects to the one
  * tapped through ConnectManager. Once connected, the status polling starts; when the device's
  * basic information (model, protocol version) has arrived, the device settings open in local
  * (Bluetooth) mode.
