@@ -45,6 +45,8 @@ class BleLink(val station: PowerStation, val address: String = "C4:DE:E2:10:57:0
     private var notify: BluetoothGattCharacteristic? = null
     private var app: BluetoothGattCallback? = null
     @Volatile private var notifying = false
+    /** Requests whose answers are on their way to the app. */
+    private val pending = mutableSetOf<String>()
 
     /** The GATT connection is up (the app connected and has not disconnected). */
     val connected: Boolean get() = gatt?.let { shadowOf(it).isConnected } == true
@@ -85,6 +87,7 @@ class BleLink(val station: PowerStation, val address: String = "C4:DE:E2:10:57:0
         val appCallback = shadow.gattCallback
         shadow.gattCallback = Watcher(appCallback)
         synchronized(buffer) { buffer.reset() }
+        synchronized(pending) { pending.clear() }
         gatt = newGatt; notify = notifyChar; app = appCallback; notifying = false
         main.postDelayed({ shadow.notifyConnection(address) }, CONNECT_DELAY)
     }
@@ -113,8 +116,14 @@ class BleLink(val station: PowerStation, val address: String = "C4:DE:E2:10:57:0
             }
         }
         for (frame in frames) {
-            val answer = station.answer(frame) ?: continue
-            main.postDelayed({ notifyApp(answer) }, ANSWER_DELAY)
+            // The test thread stands in for the phone's main thread and runs it only between its
+            // steps. A resend of a request whose answer still waits for that thread would, on a
+            // phone, have come after the answer: the station answers such a request once.
+            val key = frame.contentToString()
+            if (!synchronized(pending) { pending.add(key) }) continue
+            val answer = station.answer(frame)
+            if (answer == null) { synchronized(pending) { pending.remove(key) }; continue }
+            main.postDelayed({ synchronized(pending) { pending.remove(key) }; notifyApp(answer) }, ANSWER_DELAY)
         }
     }
 

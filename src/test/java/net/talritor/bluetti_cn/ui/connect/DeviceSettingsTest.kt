@@ -126,7 +126,11 @@ class DeviceSettingsTest {
 
         steps.tap(t.binding.headTopView.tvRight)
         steps.tap(steps.find(run.dialog()!!.window!!.decorView, t.getString(R.string.confirm)))
+        val resetAt = System.currentTimeMillis()
         steps.holds(3040, 0); steps.holds(3043, 0); steps.holds(3039, 2)
         run.waitFor("periods cleared") { shown(0) == "" && shown(1) == "" }
+        // the screen queues the reset three times, half a second apart (by the wall clock): its
+        // last one is let through before the next test starts
+        run.waitFor("the last reset queued") { System.currentTimeMillis() - resetAt > 2500 }
     }
 }
