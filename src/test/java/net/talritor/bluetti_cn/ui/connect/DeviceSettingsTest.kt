@@ -110,10 +110,11 @@ class DeviceSettingsTest {
         steps.pickTime(8, 0, 10, 30)
         steps.holds(3040, 0x0800); steps.holds(3041, 0x0A1E)
         assertEquals(2, station[3039]) // written with the period's flag: discharge
+        // the row offers charge / discharge once it holds the device's period
+        run.waitFor("the device's period") { snapshot!!.workingTime1_endMin == 30 && shown(0) == "08:00-10:30" }
         steps.tap(slot(0).findViewById(R.id.rb_charge))
         steps.holds(3039, 1)
-        run.waitFor("the device's period") { snapshot!!.timeFlag1 == 1 && snapshot!!.workingTime1_endMin == 30 }
-        assertEquals("08:00-10:30", shown(0))
+        run.waitFor("the device's flag") { snapshot!!.timeFlag1 == 1 }
 
         // period 2 may not start before period 1 ends
         steps.tap(slot(1).findViewById(R.id.tvTime))
