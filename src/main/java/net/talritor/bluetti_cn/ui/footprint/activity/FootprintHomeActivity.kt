@@ -16,7 +16,6 @@ import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
@@ -75,7 +74,6 @@ import net.talritor.lib_base.utils.toast
 import net.talritor.lib_base.utils.compresshelper.CompressHelper
 import net.talritor.lib_network.ApiResult
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
 
