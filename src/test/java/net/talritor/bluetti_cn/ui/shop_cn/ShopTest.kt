@@ -31,10 +31,9 @@ import net.talritor.bluetti_cn.widget.edittext.EditTextHorizontal
 import net.talritor.standin.Address
 import net.talritor.standin.AppRun
 import net.talritor.standin.ShopOrder
+import net.talritor.standin.now
 import net.talritor.standin.orderPlaced
-import net.talritor.standin.paid
 import net.talritor.standin.settings
-import net.talritor.standin.shipped
 import net.talritor.standin.shop
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -399,4 +398,20 @@ class ShopTest {
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
+}
+
+/** The back office records the order's payment: it now waits to be shipped. */
+fun ShopOrder.paid(): ShopOrder = apply {
+    check(status == "WAIT_PAID") { "order $orderNo is $status" }
+    status = "PAID"
+    modTime = now()
+}
+
+/** The back office records the parcel handed to [carrier] under [trackingNo]. */
+fun ShopOrder.shipped(carrier: String, trackingNo: String): ShopOrder = apply {
+    check(status == "PAID") { "order $orderNo is $status" }
+    status = "TRACKING"
+    trackName = carrier
+    trackNo = trackingNo
+    modTime = now()
 }
