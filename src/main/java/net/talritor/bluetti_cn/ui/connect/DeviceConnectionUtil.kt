@@ -360,9 +360,10 @@ object DeviceConnectionUtil {
      * the manual working-mode setting, grid charging from the AC charging limit, SoC limits from
      * the EMS SoC limit, time control with the charge/discharge windows and periods from the
      * charging time, UPS online/backup from the UPS switching speed, screen time from the LCD
-     * backlight, network and cloud from the WiFi module. About is offered for every known model;
-     * the energy-storage models (type 2) also have LED control, fault history, energy statistics
-     * and battery-pack upgrade, and those with an EMS working mode the advanced settings.
+     * backlight, network and cloud from the WiFi module. About and the AC/DC output switches are
+     * offered for every known model; the energy-storage models (type 2) also have LED control,
+     * power off, fault history, energy statistics and battery-pack upgrade, and those with an EMS
+     * working mode the advanced settings.
      */
     private fun DeviceFunction.withSettingRows() = copy(
         workingModeSetting = isWorkingModeManuST,
@@ -376,6 +377,9 @@ object DeviceConnectionUtil {
         networkSetting = isWifiVersionShow,
         cloudMode = isWifiVersionShow,
         aboutDevice = deviceType != 0,
+        acOutput = deviceType != 0,
+        dcOutput = deviceType != 0,
+        systemPowerOff = deviceType == 2,
         ledControl = deviceType == 2,
         faultHistory = deviceType == 2,
         energyStatistics = deviceType == 2,

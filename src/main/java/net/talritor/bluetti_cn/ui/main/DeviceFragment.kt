@@ -21,7 +21,7 @@ import net.talritor.bluetti_cn.databinding.DeviceListItemBinding
 import net.talritor.bluetti_cn.databinding.TabFragmentDeviceBinding
 import net.talritor.bluetti_cn.ui.community.bean.BeanBannerInfo
 import net.talritor.bluetti_cn.ui.connect.ConnectManager
-import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
+import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectionActivityV2
 import net.talritor.bluetti_cn.ui.device.DeviceGroupDetailsActivity
 import net.talritor.bluetti_cn.ui.device.DeviceScanActivity
 import net.talritor.bluetti_cn.ui.device.data.bean.ContentData
@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The device tab: the devices of the current group (DeviceControlValue.groupId), page by page,
  * with pull to refresh and an empty view. The head bar shows the group's name (tap: the group's
  * details) and an add button (the QR scanner, bind mode); the banner above the list opens the
- * footprint map. A tapped device opens its settings screen with "device_bean".
+ * footprint map. A tapped device opens its home screen with "device_bean" (its menu: the settings).
  */
 class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
 
@@ -53,7 +53,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
     private var devicePage: LiveData<PagedList<DeviceBean>>? = null
 
     /**
-     * A bind (0x222) from the scanner, a device renamed (803) through its settings screen, or a
+     * A bind (0x222) from the scanner, a device renamed (803) through its settings (via its home), or a
      * group chosen (804), renamed or deleted (546) in the group details, changes what the list shows.
      */
     private val refreshLauncher =
@@ -185,7 +185,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
             mqttSubscribe(device.sn.orEmpty())
         }
         refreshLauncher.launch(
-            Intent(requireContext(), DeviceConnectSettingActivity::class.java)
+            Intent(requireContext(), DeviceConnectionActivityV2::class.java)
                 .putExtra("device_bean", device)
         )
     }

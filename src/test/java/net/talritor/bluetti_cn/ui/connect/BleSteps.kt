@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.ui.connect.activity.BleScanActivity
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
+import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectionActivityV2
 import net.talritor.bluetti_cn.ui.main.StartActivity
 import net.talritor.bluetti_cn.widget.WheelView
 import net.talritor.standin.AppRun
@@ -56,11 +57,19 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
         return run.followNext() as BleScanActivity
     }
 
-    /** … → the station tapped in the scan list → its settings, once they show the device's. */
-    fun settings(): DeviceConnectSettingActivity {
+    /** … → the station tapped in the scan list → its home screen, once it shows the device's data. */
+    fun home(): DeviceConnectionActivityV2 {
         val list = scanScreen().findViewById<RecyclerView>(R.id.rv_ble_scan_result)
         run.waitFor("the station listed") { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        return next<DeviceConnectionActivityV2>().also { home ->
+            run.waitFor("the device's data") { home.binding.circleView.status != DeviceStatus.OFFLINE }
+        }
+    }
+
+    /** … → the home screen's menu → the settings, once they show the device's. */
+    fun settings(home: DeviceConnectionActivityV2 = home()): DeviceConnectSettingActivity {
+        tap(home.binding.btnMenu)
         val settings = next<DeviceConnectSettingActivity>()
         run.waitFor("the device's settings") { !settings.loadingDialog.isShowing }
         return settings

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
+import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectionActivityV2
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceWifiSettingsActivity
 import net.talritor.bluetti_cn.ui.main.MainActivity
 import net.talritor.standin.AppRun
@@ -62,6 +63,15 @@ class RemoteDeviceTest {
         return run.signIn() as MainActivity
     }
 
+    /** Main's device tab → the bound device's row → its home screen. */
+    private fun openFromDeviceTab(steps: BleSteps, main: MainActivity): DeviceConnectionActivityV2 {
+        steps.tap(main.findViewById(R.id.equipment))
+        val list = main.findViewById<RecyclerView>(R.id.rv_device_list)
+        run.waitFor("the device listed") { list.childCount == 1 }
+        steps.tap(list.getChildAt(0))
+        return steps.next()
+    }
+
     /** Delete on a bound device's settings (remote mode) unbinds it and returns to Main. */
     @Test
     fun deletingABoundDeviceUnbindsIt() {
@@ -74,6 +84,7 @@ class RemoteDeviceTest {
         run.waitFor("the device listed") { list.childCount == 1 }
         run.waitFor("remote mode") { ConnectManager.getInstance(run.app).connectionMode == ConnectionMode.REMOTE }
         steps.tap(list.getChildAt(0))
+        steps.tap(steps.next<DeviceConnectionActivityV2>().binding.btnMenu)
         val settings = steps.next<DeviceConnectSettingActivity>()
         settings.loadingDialog.close() // the user backs out of the wait for the device's data
         steps.tap(settings.binding.btnDelDevice)
@@ -85,7 +96,7 @@ class RemoteDeviceTest {
 
     /**
      * A bound device opened from the device list, away from it: the app reaches it through the
-     * broker on its SN's topic, shows its settings and follows them, a setting reaches the device;
+     * broker on its SN's topic, shows its settings (its home's menu) and follows them, a setting reaches the device;
      * when the broker drops the app, the app connects again and the device's data flows again.
      */
     @Test
@@ -97,12 +108,7 @@ class RemoteDeviceTest {
         try {
             val manager = ConnectManager.getInstance(run.app)
             run.waitFor("the app on the broker") { manager.isMqttConnected() }
-            steps.tap(main.findViewById(R.id.equipment))
-            val list = main.findViewById<RecyclerView>(R.id.rv_device_list)
-            run.waitFor("the device listed") { list.childCount == 1 }
-            steps.tap(list.getChildAt(0))
-            val settings = steps.next<DeviceConnectSettingActivity>()
-            run.waitFor("the device's settings") { !settings.loadingDialog.isShowing }
+            val settings = steps.settings(openFromDeviceTab(steps, main))
             assertEquals("20% - 90%", settings.binding.socSetting.getEndText())
             assertEquals(1018, manager.protocolVer)
             steps.station[3016] = 80
@@ -119,6 +125,32 @@ class RemoteDeviceTest {
             }
             steps.station[3016] = 70
             run.waitFor("the device's data again") { settings.binding.socSetting.getEndText() == "20% - 70%" }
+        } finally {
+            module.offline()
+        }
+    }
+
+    /**
+     * A bound device's home, opened from the device tab (remote mode), shows this station's own
+     * SoC and charging power; power off asks first, then switches the station off (3060).
+     */
+    @Test
+    fun aRemoteDevicesHomeShowsItsOwnValues_andPowerOffAsksFirst() {
+        val station = PowerStation(sn = 2337000300031L).apply { this[36] = 410; this[38] = 0; this[39] = 0; this[43] = 40; this[53] = 1 }
+        val steps = BleSteps(run, station)
+        steps.phone()
+        val main = signInWithBound("2337000300031")
+        val module = MqttLink(station, "2337000300031").online()
+        try {
+            run.waitFor("the app on the broker") { ConnectManager.getInstance(run.app).isMqttConnected() }
+            val home = openFromDeviceTab(steps, main)
+            val charging = home.getString(R.string.device_status_charging)
+            run.waitFor("its own values") { home.binding.circleView.soc == 40 && home.binding.circleView.statusText == "$charging 410W" }
+            steps.tap(home.binding.layoutPowerOff)
+            assertTrue(steps.dialogShows(home.getString(R.string.connect_power_off_prompt)))
+            assertEquals(0, station[3060])
+            steps.tap(run.dialog()!!.findViewById(R.id.btn_positive))
+            steps.holds(3060, 1)
         } finally {
             module.offline()
         }

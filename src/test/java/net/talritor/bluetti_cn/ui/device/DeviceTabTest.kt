@@ -17,7 +17,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.camera.CameraManager
 import com.google.zxing.qrcode.QRCodeWriter
 import net.talritor.bluetti_cn.R
-import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
+import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectionActivityV2
 import net.talritor.bluetti_cn.ui.device.data.bean.DeviceBean
 import net.talritor.bluetti_cn.ui.device.tools.DeviceControlValue
 import net.talritor.bluetti_cn.ui.footprint.activity.FootprintHomeActivity
@@ -128,12 +128,12 @@ class DeviceTabTest {
         waitForList(listOf("AC300", "EB3A"))
         assertFalse(tab.findViewById<View>(R.id.layout_data_empty).isShown)
 
-        // a device opens its settings screen with its bean
+        // a device opens its home screen with its bean
         val rv = tab.findViewById<RecyclerView>(R.id.rv_device_list)
         rv.getChildAt(1).performClick()
-        val settings = next()
-        assertEquals(DeviceConnectSettingActivity::class.java.name, settings.component!!.className)
-        val bean = settings.getParcelableExtra<DeviceBean>("device_bean")!!
+        val home = next()
+        assertEquals(DeviceConnectionActivityV2::class.java.name, home.component!!.className)
+        val bean = home.getParcelableExtra<DeviceBean>("device_bean")!!
         assertEquals("2237000500051", bean.sn)
         assertEquals(0, bean.supportNetworkingComm)
 

@@ -31,7 +31,7 @@ import net.talritor.lib_ble.callback.BleScanCallback
 /**
  * 蓝牙连接: scans for devices advertising the station service (ff00), lists them, and connects to the one
  * tapped through ConnectManager. Once connected, the status polling starts; when the device's
- * basic information (model, protocol version) has arrived, the device settings open in local
+ * basic information (model, protocol version) has arrived, the device's home screen opens in local
  * (Bluetooth) mode.
  */
 class BleScanActivity : BaseFullActivity() {
@@ -56,7 +56,7 @@ class BleScanActivity : BaseFullActivity() {
     private var connectingAddress: String? = null
 
     /**
-     * Set once connected, until the first basic information opens the settings.
+     * Set once connected, until the first basic information opens the device's home screen.
      */
     private var waitingForDeviceData = false
 
@@ -123,8 +123,8 @@ class BleScanActivity : BaseFullActivity() {
         LiveEventBus.get("BASE_DATA_CHANGE", DeviceBaseData::class.java).observe(this, Observer {
             if (!waitingForDeviceData) return@Observer
             connectFinished()
-            // No "device_bean": the settings screen works in local mode with the connected device.
-            startActivity(Intent(this, DeviceConnectSettingActivity::class.java))
+            // No "device_bean": the device's home screen works in local mode with the connected device.
+            startActivity(Intent(this, DeviceConnectionActivityV2::class.java))
         })
         // A held STATE_ON is delivered to the observer above, which then starts the scan itself.
         if (BleLiveData.getInstance(applicationContext).value != BluetoothAdapter.STATE_ON) {
