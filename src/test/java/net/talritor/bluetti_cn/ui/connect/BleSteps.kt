@@ -71,7 +71,8 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
     fun settings(home: DeviceConnectionActivityV2 = home()): DeviceConnectSettingActivity {
         tap(home.binding.btnMenu)
         val settings = next<DeviceConnectSettingActivity>()
-        run.waitFor("the device's settings") { !settings.loadingDialog.isShowing }
+        // the time sync's acknowledgement may close the loading dialog before the first settings came
+        run.waitFor("the device's settings") { !settings.loadingDialog.isShowing && settings.binding.socSetting.getEndText().isNotEmpty() }
         return settings
     }
 
