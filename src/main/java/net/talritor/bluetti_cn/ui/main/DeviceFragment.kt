@@ -22,7 +22,7 @@ import net.talritor.bluetti_cn.databinding.TabFragmentDeviceBinding
 import net.talritor.bluetti_cn.ui.community.bean.BeanBannerInfo
 import net.talritor.bluetti_cn.ui.connect.ConnectManager
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectSettingActivity
-import net.talritor.bluetti_cn.ui.device.DeviceGroupDetailsActivity
+import net.talritor.bluetti_cn.ui.device.DeviceManagerGroupActivity
 import net.talritor.bluetti_cn.ui.device.DeviceScanActivity
 import net.talritor.bluetti_cn.ui.device.data.bean.ContentData
 import net.talritor.bluetti_cn.ui.device.data.bean.DeviceBean
@@ -37,8 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The device tab: the devices of the current group (DeviceControlValue.groupId), page by page,
- * with pull to refresh and an empty view. The head bar shows the group's name (tap: the group's
- * details) and an add button (the QR scanner, bind mode); the banner above the list opens the
+ * with pull to refresh and an empty view. The head bar shows the group's name (tap: the list of
+ * groups) and an add button (the QR scanner, bind mode); the banner above the list opens the
  * footprint map. A tapped device opens its settings screen with "device_bean".
  */
 class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
@@ -82,12 +82,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
                 )
             }
             tvTitle.setOnClickListener {
-                currentGroup?.let { group ->
-                    refreshLauncher.launch(
-                        Intent(requireContext(), DeviceGroupDetailsActivity::class.java)
-                            .putExtra(DeviceControlValue.STRINGVALUE, group.id)
-                    )
-                }
+                refreshLauncher.launch(Intent(requireContext(), DeviceManagerGroupActivity::class.java))
             }
         }
         binding.rvDeviceList.layoutManager = LinearLayoutManager(requireContext())

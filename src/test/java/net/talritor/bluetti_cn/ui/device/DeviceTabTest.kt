@@ -263,9 +263,8 @@ class DeviceTabTest {
     fun groupDetailsFindAndRenameTheGroup_remarkAMember_andShowTheGroup() {
         openTab()
         val group = devices.groupsOf(run.server.state, me.uid).single()
-        headBar().tvTitle.performClick()
-        val request = next()
-        val details = open<DeviceGroupDetailsActivity>(request)
+        val (request, groups) = openGroups(1)
+        val (detailsRequest, details) = openRow(groups, 0)
         val groupName = details.findViewById<SettingItemView>(R.id.tvGroupName)
         run.waitFor("group") { groupName.getEndText() == "My devices" }
         // the default group offers no menu (delete)
@@ -295,29 +294,65 @@ class DeviceTabTest {
         details.findViewById<View>(R.id.tvGroupDevice).performClick()
         assertTrue(details.isFinishing)
         assertEquals(group.id, DeviceControlValue.groupId)
-        shadowOf(main).receiveResult(request, shadowOf(details).resultCode, null)
+        shadowOf(groups).receiveResult(detailsRequest, shadowOf(details).resultCode, null)
+        assertTrue(groups.isFinishing)
+        shadowOf(main).receiveResult(request, shadowOf(groups).resultCode, null)
         run.waitFor("tab title") { headBar().tvTitle.text.toString() == "Home" }
     }
 
+    /** The group list from the tab's title, once it lists [count] groups. */
+    private fun openGroups(count: Int): Pair<Intent, DeviceManagerGroupActivity> {
+        headBar().tvTitle.performClick()
+        val request = next()
+        val groups = open<DeviceManagerGroupActivity>(request)
+        run.waitFor("$count groups") { groups.findViewById<RecyclerView>(R.id.recyclerview).childCount == count }
+        return request to groups
+    }
+
+    private fun openRow(groups: DeviceManagerGroupActivity, row: Int): Pair<Intent, DeviceGroupDetailsActivity> {
+        groups.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(row).performClick()
+        return next().let { it to open(it) }
+    }
+
     @Test
-    fun deletingAGroupMovesItsDevicesToTheDefaultGroup() {
+    fun groupListShowsAnotherGroupsDevices_addsAGroup_andDeletesOne() {
         openTab()
         val state = run.server.state
         val default = devices.groupsOf(state, me.uid).single()
         val cabin = devices.addGroup(state, me.uid, "Cabin")
-        devices.bind(state, me.uid, "2237000100011", cabin.id)
+        devices.bind(state, me.uid, "2237000100011", default.id)
+        devices.bind(state, me.uid, "2237000500051", cabin.id)
+        pullToRefresh()
+        waitForList(listOf("AC300"))
 
-        // the details of a group that is not the default one (as the tab opens its current group)
-        val details = open<DeviceGroupDetailsActivity>(
-            Intent(run.app, DeviceGroupDetailsActivity::class.java).putExtra(DeviceControlValue.STRINGVALUE, cabin.id)
-        )
+        // the second group's devices
+        val (request, groups) = openGroups(2)
+        val (cabinRequest, cabinDetails) = openRow(groups, 1)
+        run.waitFor("group") { cabinDetails.findViewById<SettingItemView>(R.id.tvGroupName).getEndText() == "Cabin" }
+        cabinDetails.findViewById<View>(R.id.tvGroupDevice).performClick()
+        shadowOf(groups).receiveResult(cabinRequest, shadowOf(cabinDetails).resultCode, null)
+        assertEquals(804, shadowOf(groups).resultCode)
+        shadowOf(main).receiveResult(request, 804, null)
+        waitForList(listOf("EB3A"))
+
+        // a third group, added from the head bar
+        val (_, groups2) = openGroups(2)
+        groups2.findViewById<HeadTopView>(R.id.headTopView).tvRight.performClick()
+        run.dialog()!!.findViewById<EditText>(R.id.edtValue).setText("Garage")
+        run.dialog()!!.findViewById<View>(R.id.btn_positive).performClick()
+        run.waitFor("3 groups") { groups2.findViewById<RecyclerView>(R.id.recyclerview).childCount == 3 }
+        assertEquals(listOf("My devices", "Cabin", "Garage"), devices.groupsOf(state, me.uid).map { it.name })
+        run.dialog()?.dismiss()
+
+        // deleting the cabin moves its device to the default group; the list reloads
+        val (request2, details) = openRow(groups2, 1)
         run.waitFor("group") { details.findViewById<SettingItemView>(R.id.tvGroupName).getEndText() == "Cabin" }
         details.findViewById<HeadTopView>(R.id.headTopView).rightView.performClick()
         shadowOf(run.app).latestPopupWindow.contentView.findViewById<View>(R.id.tvDelGroup).performClick()
         run.waitFor("delete") { details.isFinishing }
-
-        assertEquals(546, shadowOf(details).resultCode)
-        assertEquals(listOf(default), devices.groupsOf(state, me.uid))
-        assertEquals(default.id, devices.devices["2237000100011"]!!.groupId)
+        shadowOf(groups2).receiveResult(request2, shadowOf(details).resultCode, null)
+        run.waitFor("2 groups") { groups2.findViewById<RecyclerView>(R.id.recyclerview).childCount == 2 }
+        assertEquals(listOf("My devices", "Garage"), devices.groupsOf(state, me.uid).map { it.name })
+        assertEquals(default.id, devices.devices["2237000500051"]!!.groupId)
     }
 }
