@@ -113,6 +113,16 @@ class AppRun {
         return controller.get()
     }
 
+    /** The user's back from [top] to [under], as the system does: top goes, under is resumed again. */
+    fun back(top: Activity, under: Activity) {
+        top.finish()
+        val gone = controllers.first { it.get() === top }.pause()
+        controllers.first { it.get() === under }.pause().resume()
+        gone.stop().destroy()
+        controllers -= gone
+        idle()
+    }
+
     /** Starts the activity the app asked for last, if any (as the system would). */
     fun followNext(): Activity? {
         val intent = shadowOf(app).nextStartedActivity ?: return null

@@ -34,10 +34,13 @@ class FirmwareState {
         }
     }
 
-    /** Publishes an image of size bytes (made from model, type and version) as the newest of its type. */
+    /**
+     * Publishes an image of size bytes (made from model, type and version, which its first 4 bytes
+     * carry, big-endian) as the newest of its type.
+     */
     fun publish(model: String, type: Int, version: Int, size: Int): Firmware {
         val seed = java.util.Random((model.hashCode() * 31L + type) * 31 + version)
-        val image = ByteArray(size).also { seed.nextBytes(it) }
+        val image = ByteArray(size).also { seed.nextBytes(it); java.nio.ByteBuffer.wrap(it).putInt(version) }
         return Firmware((published.size + 1).toString(), model, type, version, image).also { published += it }
     }
 

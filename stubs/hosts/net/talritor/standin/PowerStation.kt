@@ -11,7 +11,8 @@
  * Modbus exception 02, an unknown function 01. A firmware upgrade (OTA) is asked for by writing the
  * firmware type to 1080-1081; the controller answers `43` and then takes the image in XMODEM packets
  * (`02 idx ~idx <1024 bytes> CRC`, answered `06`, or `15` to send again) up to `04`, after which it
- * flashes the image, its progress in r5002; below MIN_UPGRADE_SOC it refuses the upgrade (`18`).
+ * flashes the image, its progress in r5002, and then reports the version the image carries; below
+ * MIN_UPGRADE_SOC it refuses the upgrade (`18`).
  * The transport is not its part: a link hands it whole
  * frames (frameLength tells where a frame ends) and carries the answer back.
  */
@@ -32,7 +33,7 @@ class PowerStation(
     /** Every write request served, as (first register, values), oldest first. */
     val writes = mutableListOf<Pair<Int, List<Int>>>()
 
-    /** A fault or alarm the controller logged: when, its table (0 alarms, 1-5 faults) and bit. */
+    /** A fault the controller logged: when, its table (1-5) and bit. */
     class FaultRecord(val time: java.time.LocalDateTime, val table: Int, val bit: Int)
 
     /** The fault log, newest first; 5 records a page in block 2000. */
@@ -49,6 +50,7 @@ class PowerStation(
     private var otaType = -1                              // receiving an image of this type; -1: none
     private val image = java.io.ByteArrayOutputStream()
     private var flashing = false
+    private var flashType = -1                            // the type of the image being flashed
 
     /** Settings as they leave the factory (block 3000), restored by a factory reset. */
     private val factorySettings = mapOf(
@@ -176,12 +178,15 @@ class PowerStation(
         }
     }
 
-    /** An alarm (table 0, r54) or fault (tables 1-5, r58-r62) comes up: its bit is set and logged. */
+    /**
+     * An alarm (table 0, r54) or fault (tables 1-5, r58-r62) comes up: its bit is set. Faults are
+     * logged under their table, the ones the history (block 2000) names; it has none for alarms.
+     */
     @Synchronized
     fun fault(table: Int, bit: Int, time: java.time.LocalDateTime = java.time.LocalDateTime.now()) {
         val reg = if (table == 0) 54 else 57 + table
         registers[reg] = get(reg) or (1 shl bit)
-        faultLog.add(0, FaultRecord(time, table, bit))
+        if (table in 1..5) faultLog.add(0, FaultRecord(time, table, bit))
     }
 
     /** The alarm or fault is gone (it stays in the log). */
@@ -238,7 +243,7 @@ class PowerStation(
         if (b[0] == 0x04) {
             if (image.size() == 0) return 0x15
             flashed[otaType] = image.toByteArray()
-            otaType = -1; flashing = true
+            flashType = otaType; otaType = -1; flashing = true
             return 0x06
         }
         if (b.size != 5 + OTA_PACKET) return 0x15
@@ -259,7 +264,14 @@ class PowerStation(
     /** Flashing goes on as the app watches it: each look at r5002 finds it 50 % further. */
     private fun flashStep() {
         registers[5002] = minOf(100, get(5002) + 50)
-        if (get(5002) == 100) flashing = false
+        if (get(5002) == 100) { flashing = false; reportVersion(flashType, flashed[flashType]!!) }
+    }
+
+    /** Once flashed, the device reports the version the image carries in its first 4 bytes (big-endian). */
+    private fun reportVersion(type: Int, image: ByteArray) {
+        val ver = java.nio.ByteBuffer.wrap(image).int
+        if (type == 3) packs.getOrNull(get(3006) - 1)?.softVer = ver   // the pack chosen in 3006
+        else version(when (type) { 0 -> 29; 1 -> 23; else -> 25 }, ver)
     }
 
     private fun factoryReset() {

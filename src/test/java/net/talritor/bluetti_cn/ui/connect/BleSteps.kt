@@ -49,6 +49,11 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
         run.launchLauncher()
         run.waitFor("version check") { run.server.log.any { it.endsWith("ver/checkLatest") } }
         run.idleFor(3000)
+        return scanFromStart()
+    }
+
+    /** The start screen the app went to (its privacy notice agreed) → "connect by Bluetooth" → the scan screen. */
+    fun scanFromStart(): BleScanActivity {
         val start = run.followNext() as StartActivity
         run.dialog()?.findViewById<View>(R.id.btn_positive)?.performClick()
         tap(start.findViewById(R.id.btn_connect))
@@ -57,8 +62,8 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
     }
 
     /** … → the station tapped in the scan list → its settings, once they show the device's. */
-    fun settings(): DeviceConnectSettingActivity {
-        val list = scanScreen().findViewById<RecyclerView>(R.id.rv_ble_scan_result)
+    fun settings(scan: BleScanActivity = scanScreen()): DeviceConnectSettingActivity {
+        val list = scan.findViewById<RecyclerView>(R.id.rv_ble_scan_result)
         run.waitFor("the station listed") { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val settings = next<DeviceConnectSettingActivity>()

@@ -53,12 +53,13 @@ class DeviceMaintenanceTest {
         run.waitFor("none left") { screen.binding.layoutDataEmpty.layout.isShown && !list.isShown }
     }
 
-    /** Fault history: page n written to 3059, block 2000 read; pages kept; clear (3021) empties the log. */
+    /** Fault history: page n written to 3059, block 2000 read, faults under their tables; pages kept; clear (3021) empties the log. */
     @Test
     fun faultHistoryReadsThePagesOfTheDevicesLog_andClearEmptiesIt() {
         val steps = BleSteps(run)
         val t0 = LocalDateTime.of(2026, 3, 14, 9, 26, 53)
         for (i in 0 until 7) steps.station.fault(1 + i % 5, i % 4, t0.plusHours(i.toLong()))
+        steps.station.fault(0, 1, t0.plusHours(7))    // an alarm: the history has no table for it
         steps.tap(advanced(steps).binding.faultHistory)
         val screen = steps.next<DeviceFaultActivity>()
         steps.tap(screen.binding.tabLayout.getTabAt(1)!!.view)
@@ -84,11 +85,12 @@ class DeviceMaintenanceTest {
         assertTrue(history.binding.placeHolderView.layout.isShown)
     }
 
-    /** Energy statistics from block 70; clear writes 3022 and the device's totals start again from 0. */
+    /** Energy statistics from block 70; clear writes 3022 and the device's totals start again from 0; back, the poll runs. */
     @Test
     fun energyStatisticsShowTheDevicesTotals_andClearResetsThem() {
         val steps = BleSteps(run)
-        steps.tap(advanced(steps).binding.energyStatistics)
+        val advanced = advanced(steps)
+        steps.tap(advanced.binding.energyStatistics)
         val screen = steps.next<DeviceEnergyStatisticsActivity>()
         val b = screen.binding
         run.waitFor("totals") { b.powerPv.getEndText() == "864.2kwh" }
@@ -99,5 +101,13 @@ class DeviceMaintenanceTest {
         run.waitFor("the device's totals cleared") { steps.station[89] == 0 && steps.station[124] == 0 }
         assertEquals(listOf(0, 0, 0, 0), listOf(90, 125, 127, 129).map { steps.station[it] })
         run.waitFor("totals shown as 0") { listOf(b.powerPv, b.powerPurchased, b.powerFeedback, b.powerLoad).all { it.getEndText() == "0.0kwh" } }
+
+        // back: the shared poll the screen stopped runs again, so current faults load and follow
+        run.back(screen, advanced)
+        steps.tap(advanced.binding.currentFault)
+        val faults = steps.next<DeviceCurrentFaultActivity>().binding
+        run.waitFor("current faults loaded") { faults.layoutDataEmpty.layout.isShown }
+        steps.station.fault(0, 1)
+        run.waitFor("the new alarm listed") { faults.rvContent.childCount == 1 }
     }
 }

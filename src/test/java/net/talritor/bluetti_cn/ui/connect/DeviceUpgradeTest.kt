@@ -5,7 +5,6 @@ import android.widget.TextView
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceBmsPackActivity
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceUpgradeActivity
-import net.talritor.bluetti_cn.ui.main.StartActivity
 import net.talritor.standin.AppRun
 import net.talritor.standin.Firmware
 import net.talritor.standin.PowerStation
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -52,7 +50,7 @@ class DeviceUpgradeTest {
     /**
      * Rows from the device's versions, newer ones from the server; the ARM firmware is downloaded,
      * sent to the device packet by packet, flashed (progress from r5002), recorded, and the app
-     * leaves the device.
+     * leaves the device; connected again, the device has the image's version.
      */
     @Test
     fun armFirmwareIsDownloadedSentToTheDeviceAndRecorded() {
@@ -75,7 +73,10 @@ class DeviceUpgradeTest {
 
         confirm(steps)
         run.waitFor("link down") { !steps.link.connected }
-        assertEquals(StartActivity::class.java.name, shadowOf(run.app).nextStartedActivity.component!!.className)
+        // connected again, the device reports the version of the image it flashed
+        steps.tap(steps.settings(steps.scanFromStart()).binding.tvUpgrade)
+        val again = steps.next<DeviceUpgradeActivity>().binding.rvVersionList
+        run.waitFor("the flashed version") { again.getChildAt(ARM)?.let(run::texts)?.filter { it.startsWith("v") } == listOf("v10.46") }
     }
 
     /** A download that does not match its MD5 is not sent; a device at low battery refuses the upgrade (18). */

@@ -39,6 +39,12 @@ class DeviceAdvancedSettingsActivity : BaseFullActivity(), View.OnClickListener 
         binding.smartAuto.setOnClickListener(this)
     }
 
+    /** The energy statistics screen stops the shared poll; it starts again here on the way back. */
+    override fun onResume() {
+        super.onResume()
+        connectManager.startTimer()
+    }
+
     override fun onClick(v: View?) {
         if (CommonUtils.isFastClicked(500L)) return
         if (!connectManager.isConnected) {
