@@ -305,6 +305,14 @@ class ShopTest {
         val pay = shadowOf(run.app).nextStartedActivity
         assertEquals(PayWebViewActivity::class.java.name, pay.component!!.className)
         assertTrue(pay.getStringExtra(PayWebViewActivity.EXTRA_WEB_URL)!!.contains("/pay/${newer.orderNo}?prepay_id=${newer.prepayId}"))
+        // back from paying, "Payment complete" opens the order's detail
+        val web = run.launch(PayWebViewActivity::class.java, pay)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(web); callActivityOnRestart(web) }
+        run.idle()
+        windowView(R.id.tv_payment_complete).performClick()
+        val paid = run.followNext() as GoodsOrderDetailsActivity
+        run.waitFor("the order's detail") { text(paid.window.decorView, R.id.tv_order_status) == newer.statusText() }
+        assertTrue(run.screenTexts(paid).any { it.contains(newer.orderNo) })
 
         // a row opens the order's detail
         row.performClick()

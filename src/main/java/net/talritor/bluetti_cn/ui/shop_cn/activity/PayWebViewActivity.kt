@@ -129,7 +129,7 @@ class PayWebViewActivity : BaseFullActivity() {
         // 设置按钮事件
         dialogView.findViewById<TextView>(R.id.tv_payment_complete).setOnClickListener {
             // 跳转到订单详情
-            startActivity(Intent(this, GoodsOrderDetailsActivity::class.java))
+            startActivity(Intent(this, GoodsOrderDetailsActivity::class.java).putExtra("OrderNo", intent.getStringExtra("OrderNo")))
         }
 
         dialogView.findViewById<TextView>(R.id.tv_payment_problem).setOnClickListener {

@@ -129,7 +129,7 @@ class GoodsOrderFragment : BaseFragment() {
         shopViewModel.orderPay(orderBean.orderNo).observe(this) {
             when (it) {
                 is ApiResult.Success->{
-                    PayWebViewActivity.start(requireContext(), it.data)
+                    startActivity(PayWebViewActivity.getStartIntent(requireContext(), it.data).putExtra("OrderNo", orderBean.orderNo))
                 }
                 is ApiResult.Error-> {
                     requireContext().toast(it.exception.msg.toString())
