@@ -337,7 +337,9 @@ class DeviceTabTest {
 
         // a third group, added from the head bar
         val (_, groups2) = openGroups(2)
-        groups2.findViewById<HeadTopView>(R.id.headTopView).tvRight.performClick()
+        val add = groups2.findViewById<HeadTopView>(R.id.headTopView).tvRight
+        assertEquals("Add group", add.text.toString()); assertTrue(add.isShown)
+        add.performClick()
         run.dialog()!!.findViewById<EditText>(R.id.edtValue).setText("Garage")
         run.dialog()!!.findViewById<View>(R.id.btn_positive).performClick()
         run.waitFor("3 groups") { groups2.findViewById<RecyclerView>(R.id.recyclerview).childCount == 3 }
