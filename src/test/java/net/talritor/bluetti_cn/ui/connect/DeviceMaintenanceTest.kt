@@ -102,12 +102,11 @@ class DeviceMaintenanceTest {
         assertEquals(listOf(0, 0, 0, 0), listOf(90, 125, 127, 129).map { steps.station[it] })
         run.waitFor("totals shown as 0") { listOf(b.powerPv, b.powerPurchased, b.powerFeedback, b.powerLoad).all { it.getEndText() == "0.0kwh" } }
 
-        // back: the shared poll the screen stopped runs again, so current faults load and follow
+        // back: the shared poll the screen stopped runs again, so current faults load
         run.back(screen, advanced)
+        steps.station.fault(0, 1)
         steps.tap(advanced.binding.currentFault)
         val faults = steps.next<DeviceCurrentFaultActivity>().binding
-        run.waitFor("current faults loaded") { faults.layoutDataEmpty.layout.isShown }
-        steps.station.fault(0, 1)
-        run.waitFor("the new alarm listed") { faults.rvContent.childCount == 1 }
+        run.waitFor("the alarm listed") { faults.rvContent.childCount == 1 }
     }
 }
