@@ -50,6 +50,11 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
         run.launchLauncher()
         run.waitFor("version check") { run.server.log.any { it.endsWith("ver/checkLatest") } }
         run.idleFor(3000)
+        return scanFromStart()
+    }
+
+    /** The start screen the app went to (its privacy notice agreed) → "connect by Bluetooth" → the scan screen. */
+    fun scanFromStart(): BleScanActivity {
         val start = run.followNext() as StartActivity
         run.dialog()?.findViewById<View>(R.id.btn_positive)?.performClick()
         tap(start.findViewById(R.id.btn_connect))
@@ -58,8 +63,8 @@ internal class BleSteps(private val run: AppRun, val station: PowerStation = Pow
     }
 
     /** … → the station tapped in the scan list → its home screen, once it shows the device's data. */
-    fun home(): DeviceConnectionActivityV2 {
-        val list = scanScreen().findViewById<RecyclerView>(R.id.rv_ble_scan_result)
+    fun home(scan: BleScanActivity = scanScreen()): DeviceConnectionActivityV2 {
+        val list = scan.findViewById<RecyclerView>(R.id.rv_ble_scan_result)
         run.waitFor("the station listed") { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         return next<DeviceConnectionActivityV2>().also { home ->
