@@ -203,6 +203,7 @@ class AccountSettingsTest {
         assertEquals(phone, close.findViewById<TextView>(R.id.tvMail).text.toString())
         click(close, R.id.btnChapha)
         val code = code(phone)
+        run.waitFor("code sent") { toast() == close.getString(R.string.tips_verification_to_done) }
         click(close, R.id.imgChoose)
         close.findViewById<EditText>(R.id.edtVeriCode).setText("000000")
         click(close, R.id.btnNext)
