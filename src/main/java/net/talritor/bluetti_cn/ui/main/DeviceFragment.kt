@@ -21,6 +21,7 @@ import net.talritor.bluetti_cn.databinding.DeviceListItemBinding
 import net.talritor.bluetti_cn.databinding.TabFragmentDeviceBinding
 import net.talritor.bluetti_cn.ui.community.bean.BeanBannerInfo
 import net.talritor.bluetti_cn.ui.connect.ConnectManager
+import net.talritor.bluetti_cn.ui.connect.ConnectionMode
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceConnectionActivityV2
 import net.talritor.bluetti_cn.ui.device.DeviceManagerGroupActivity
 import net.talritor.bluetti_cn.ui.device.DeviceScanActivity
@@ -176,6 +177,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
     private fun openDevice(device: DeviceBean) {
         // not near it by Bluetooth: the device is reached through the broker, on its SN's topic
         ConnectManager.getInstance(requireContext().applicationContext).takeIf { !it.isBluetoothConnected() }?.run {
+            connectionMode = ConnectionMode.REMOTE
             deviceModel = device.model.orEmpty()
             mqttSubscribe(device.sn.orEmpty())
         }

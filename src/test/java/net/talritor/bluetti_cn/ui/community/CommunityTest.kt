@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.paging.InitialPagedList
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -115,14 +117,15 @@ class CommunityTest {
         openTab()
         val view = page<MomentsFragment>(2)
         val empty = view.findViewById<View>(R.id.layout_empty)
-        run.waitFor("empty moments") { empty.isShown }
+        val moments = view.findViewById<RecyclerView>(R.id.rv_content)
+        // the first page answered (not the placeholder list shown while it loads): a pull reloads it
+        run.waitFor("empty moments") { empty.isShown && (moments.adapter as PagedListAdapter<*, *>).currentList !is InitialPagedList<*, *> }
         assertEquals(listOf("No moments yet"), run.texts(empty))
 
         // followed since (on another phone): pulling the list down shows their posts
         community.follow(me().uid, "880002")
         community.follow(me().uid, "880001")
         pullToRefresh(view.findViewById(R.id.swipeRefreshLy))
-        val moments = view.findViewById<RecyclerView>(R.id.rv_content)
         waitForRows(moments, 3)
         assertEquals(listOf("Zhou Min", "Lin Hao", "Zhou Min"), moments.names())
         assertEquals(View.GONE, empty.visibility)

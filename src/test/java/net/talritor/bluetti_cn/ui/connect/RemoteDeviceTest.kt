@@ -42,6 +42,16 @@ class RemoteDeviceTest {
         steps.phone()
         steps.phoneOnWifi("HomeNet")
         run.signIn()
+        val wifi = setUpWifi(steps)
+        assertTrue(steps.link.connected)
+        assertEquals("HomeNet" to "pa55word", steps.station.wifi())
+        assertEquals(2, steps.station[5000])
+        steps.tap(run.dialog()!!.findViewById(R.id.btn_positive))
+        assertTrue(wifi.isFinishing)
+    }
+
+    /** The station's WiFi set up over Bluetooth (found by its SN), up to the app's "set up" dialog. */
+    private fun setUpWifi(steps: BleSteps): DeviceWifiSettingsActivity {
         val intent = Intent(run.app, DeviceWifiSettingsActivity::class.java)
             .putExtra("need_disconnect", true).putExtra("device_sn", steps.station.sn.toString())
         val wifi = run.launch(DeviceWifiSettingsActivity::class.java, intent)
@@ -49,11 +59,7 @@ class RemoteDeviceTest {
         wifi.binding.wifiPassword.setText("pa55word")
         steps.tap(wifi.binding.btnSetup)
         run.waitFor("set up") { steps.dialogShows(wifi.getString(R.string.prompt_network_settings_success_simple)) }
-        assertTrue(steps.link.connected)
-        assertEquals("HomeNet" to "pa55word", steps.station.wifi())
-        assertEquals(2, steps.station[5000])
-        steps.tap(run.dialog()!!.findViewById(R.id.btn_positive))
-        assertTrue(wifi.isFinishing)
+        return wifi
     }
 
     /** Signs in as a user who bound the device (SN) earlier. */
@@ -131,21 +137,34 @@ class RemoteDeviceTest {
     }
 
     /**
-     * A bound device's home, opened from the device tab (remote mode), shows this station's own
-     * SoC and charging power; power off asks first, then switches the station off (3060).
+     * A bound device's home, opened from the device tab after a Bluetooth session with it has
+     * ended (its WiFi set up), is reached through the broker, as its status says: it shows this
+     * station's own SoC and charging power, the AC switch writes 3007; power off asks first, then
+     * switches the station off (3060).
      */
     @Test
-    fun aRemoteDevicesHomeShowsItsOwnValues_andPowerOffAsksFirst() {
+    fun aRemoteDevicesHome_afterABluetoothSession_showsItsOwnValues_switchesAc_andPowerOffAsksFirst() {
         val station = PowerStation(sn = 2337000300031L).apply { this[36] = 410; this[38] = 0; this[39] = 0; this[43] = 40; this[53] = 1 }
         val steps = BleSteps(run, station)
         steps.phone()
+        steps.phoneOnWifi("HomeNet")
         val main = signInWithBound("2337000300031")
         val module = MqttLink(station, "2337000300031").online()
         try {
-            run.waitFor("the app on the broker") { ConnectManager.getInstance(run.app).isMqttConnected() }
+            val manager = ConnectManager.getInstance(run.app)
+            run.waitFor("the app on the broker") { manager.isMqttConnected() }
+            val wifi = setUpWifi(steps)
+            steps.tap(run.dialog()!!.findViewById(R.id.btn_positive))
+            run.back(wifi, main)
+            run.waitFor("the Bluetooth session over") { !manager.isBluetoothConnected() }
             val home = openFromDeviceTab(steps, main)
             val charging = home.getString(R.string.device_status_charging)
             run.waitFor("its own values") { home.binding.circleView.soc == 40 && home.binding.circleView.statusText == "$charging 410W" }
+            assertEquals(home.getString(R.string.connect_home_connected_remote), home.binding.tvConnectStatus.text.toString())
+            run.waitFor("AC on") { home.binding.switchAc.isSelected }
+            steps.tap(home.binding.switchAc)
+            steps.holds(3007, 0)
+            run.waitFor("acknowledged") { !home.loadingDialog.isShowing }
             steps.tap(home.binding.layoutPowerOff)
             assertTrue(steps.dialogShows(home.getString(R.string.connect_power_off_prompt)))
             assertEquals(0, station[3060])
