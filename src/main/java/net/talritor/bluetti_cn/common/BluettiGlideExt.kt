@@ -45,7 +45,7 @@ fun ImageView.bluettiLoadUrl(
 ) {
     // Sends the stored token under IMAGE_AUTHORIZATION_KEY. When no user is logged in, the header
     // value is an empty string.
-    TalriTorGlide.loadImage(this, this.context, url, defaultResId ?: placeHolder, null, null, mutableMapOf(IMAGE_AUTHORIZATION_KEY to BluettiUtils.getToken(this.context.applicationContext)))
+    TalriTorGlide.loadImage(this, this.context, url, defaultResId ?: placeHolder, progressListener, listener, mutableMapOf(IMAGE_AUTHORIZATION_KEY to BluettiUtils.getToken(this.context.applicationContext)))
 }
 
 /**
