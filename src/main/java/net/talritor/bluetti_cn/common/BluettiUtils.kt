@@ -30,6 +30,7 @@ object BluettiUtils {
     }
 
     fun logoutSuccess(context: Context) {
+        BluettiCNRetrofitClient.setToken("")
         BluettiCNApp().appContext.putSpValue("user_token", "")
         // This key is built from the current user id, so it must be written before user_id is
         // cleared on the next line.
