@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import net.talritor.bluetti_cn.R
@@ -73,7 +74,7 @@ class ShowWebViewActivity:BaseFullActivity() {
             javaScriptEnabled=true
             useWideViewPort=true
             domStorageEnabled=true
-             mixedContentMode = 0
+             mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         binding.webView.webViewClient = object : WebViewClient() {
