@@ -83,17 +83,21 @@ class FileRepository(val fileService: FileApiService) : BaseRepository() {
                 val data = ByteArray(1024 * 8)
                 var total = 0L
                 val bis = BufferedInputStream(byteStream, 1024 * 8)
-                var count: Int
-                while (bis.read(data, 0, data.size).also { count = it } != -1) {
-                    ops.write(data, 0, count)
-                    total += count
-                    // One progress event per chunk read: 8192 of 16384 bytes gives a fraction of
-                    // 0.5.
-                    emit(DownloadProgress(total, totalLength, total.toFloat() / totalLength))
+                try {
+                    var count: Int
+                    while (bis.read(data, 0, data.size).also { count = it } != -1) {
+                        ops.write(data, 0, count)
+                        total += count
+                        // One progress event per chunk read: 8192 of 16384 bytes gives a fraction of
+                        // 0.5.
+                        val fraction = if (totalLength > 0) total.toFloat() / totalLength else 0f
+                        emit(DownloadProgress(total, totalLength, fraction))
+                    }
+                } finally {
+                    bis.close()
+                    ops.close()
+                    byteStream.close()
                 }
-                bis.close()
-                ops.close()
-                byteStream.close()
                 // Content-resolver targets report their uri; file targets report a file uri.
                 outputStream.uri?.let {
                     emit(DownloadSuccess(it))
