@@ -54,7 +54,7 @@ object ImageUtils {
             }
         }
         mutableList.forEachIndexed { index, s ->
-            if (index > mPhotoSize)
+            if (index >= mPhotoSize)
                return@forEachIndexed
             val imgPic = ImageView(llImage.context)
             // A single photo takes the whole widthReal, with no dp10 gap subtracted.
