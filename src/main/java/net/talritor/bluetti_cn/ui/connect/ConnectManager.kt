@@ -612,6 +612,7 @@ class ConnectManager private constructor(val context: Context) {
                 // accepted reply. After three unanswered publishes, the head is dropped.
                 if (taskExecuteCount >= MAX_TASK_EXECUTE_COUNT) {
                     taskQueue.poll()
+                    taskExecuteCount = 0
                 }
                 // Nothing is published while mqttCurrentTopic is null, although the attempt is
                 // still counted.
@@ -1008,6 +1009,7 @@ class ConnectManager private constructor(val context: Context) {
     private fun otaReset() {
         otaReqCmd = ""
         upgradeProgress = 0
+        otaRequestCount = 0
         isOtaPrepare = false
         otaPackIndex = 1
         reSendOtaPackCount = 0
@@ -1069,7 +1071,7 @@ class ConnectManager private constructor(val context: Context) {
                         bleOtaCallback?.onUpgradeProgress(upgradeProgress)
                         // Completion fires only when the device itself reports 100 or more. Pack
                         // progress alone passes 0 here and never reaches it.
-                        if ((rootWriteProgress.toDouble() / 2 + 50).roundToInt() >= 100) {
+                        if (rootWriteProgress >= 100) {
                             bleOtaCallback?.onUpgradeComplete()
                             isOta = false
                             cancelTimer()
