@@ -159,12 +159,14 @@ object DeviceConnectionUtil {
             )
         }
         // For a same-day selection, overlap means the stored start or end lies in [selectStart,
-        // selectEnd). The result then runs from the selected end back to the selected start:
-        // selecting 08:00-12:00 against a stored 10:00-14:00 gives 12:00-08:00. A stored window
-        // that fully contains the selection does not count as overlap.
+        // selectEnd), or the selected start lies in the stored window. The result then runs from
+        // the selected end back to the selected start: selecting 08:00-12:00 against a stored
+        // 10:00-14:00 gives 12:00-08:00. A stored window that fully contains the selection counts
+        // as overlap.
         if (selectTimeStart <= selectTimeEnd) {
             if ((selectTimeStart <= deviceChargingStart && selectTimeEnd > deviceChargingStart) ||
-                (selectTimeStart <= deviceChargingEnd && selectTimeEnd > deviceChargingEnd)
+                (selectTimeStart <= deviceChargingEnd && selectTimeEnd > deviceChargingEnd) ||
+                (deviceChargingStart <= selectTimeStart && deviceChargingEnd > selectTimeStart)
             ) {
                 chargingTime.startHour = selectTime[2]
                 chargingTime.startMin = selectTime[3]
