@@ -283,15 +283,17 @@ class DeviceBmsPackActivity : DeviceUpgradeBaseActivity() {
                     // then every 1000 ms). If no reply for the current index arrives in about 3 s,
                     // the timer moves to the next pack. setBmsPackIndex resets the counter for the
                     // new index.
-                    if (readBmsPackCount >= 3) {
-                        bmsPackIndex++
-                        if (bmsPackIndex > bmsPackTotal) {
-                            bmsPackIndex = 1
+                    runOnUiThread {
+                        if (readBmsPackCount >= 3) {
+                            bmsPackIndex++
+                            if (bmsPackIndex > bmsPackTotal) {
+                                bmsPackIndex = 1
+                            }
+                            setBmsPackIndex()
+                        } else {
+                            readBmsPackCount++
+                            readBmsPack()
                         }
-                        setBmsPackIndex()
-                    } else {
-                        readBmsPackCount++
-                        readBmsPack()
                     }
                 }
             }
