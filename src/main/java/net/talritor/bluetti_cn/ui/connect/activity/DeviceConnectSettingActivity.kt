@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.talritor.bluetti_cn.R
@@ -484,12 +485,23 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
         super.onResume()
         connectManager.connectionMode = connMode
         if (connectManager.isConnected && !connectManager.isTimerRunning) {
-            CoroutineScope(Dispatchers.Main).launch {
+            resumeTimerJob?.cancel()
+            resumeTimerJob = CoroutineScope(Dispatchers.Main).launch {
                 // Waits 1800 - 300 = 1500 ms before restarting the timer.
                 delay(1800 - 300L)
-                connectManager.startTimer()
+                if (connectManager.isConnected && !connectManager.isTimerRunning) {
+                    connectManager.startTimer()
+                }
             }
         }
+    }
+
+    private var resumeTimerJob: Job? = null
+
+    override fun onPause() {
+        resumeTimerJob?.cancel()
+        resumeTimerJob = null
+        super.onPause()
     }
 
     private fun updateView(newData: DeviceSettableData?) {
