@@ -40,6 +40,10 @@ class DeviceFirmwareAdapter(
         // Hidden by default. INVISIBLE keeps its space when the remote version is not numeric or
         // the row returns early.
         binding.btnDownload.visibility = View.INVISIBLE
+        binding.tvNewVersion.visibility = View.GONE
+        binding.titleNewVersion.visibility = View.GONE
+        binding.tvCurrVersion.visibility = View.VISIBLE
+        binding.titleCurrVersion.visibility = View.VISIBLE
 
         val ver = data.version.toFloatOrNull()
         if (ver != null) {
