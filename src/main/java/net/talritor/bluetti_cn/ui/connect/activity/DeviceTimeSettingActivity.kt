@@ -84,7 +84,7 @@ class DeviceTimeSettingActivity : BaseFullActivity() {
                                     toast(R.string.invalid_time_selection)
                                     return
                                 }
-                                (adapter.getItem(position) as ChargingTime).apply {
+                                ChargingTime(timeFlag = currTime.timeFlag, flagAddr = currTime.flagAddr, startHourAddr = currTime.startHourAddr).apply {
                                     startHour = selectTime[0]
                                     startMin = selectTime[1]
                                     endHour = selectTime[2]
@@ -338,6 +338,7 @@ class DeviceTimeSettingActivity : BaseFullActivity() {
         // This can be called from the IO coroutine in the reset flow. The dialog, and the timer's
         // first creation, must happen on the main thread.
         runOnUiThread {
+            if (isFinishing || isDestroyed) return@runOnUiThread
             loadingDialog.show()
             countDownTimer.start()
         }
