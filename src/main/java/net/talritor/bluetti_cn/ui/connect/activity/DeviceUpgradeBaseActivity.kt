@@ -86,6 +86,8 @@ abstract class DeviceUpgradeBaseActivity :
 
     private var isUpgradeComplete = false
 
+    private var isCompleteDialogShown = false
+
     override fun initView() {}
 
     val loadingDialog: LoadingDialog by lazy {
@@ -303,7 +305,7 @@ abstract class DeviceUpgradeBaseActivity :
             baseUpgradeCallBack.startUpgrade()
             // firmwareUpgrade starts on the main thread 500 ms after the subclass is told the
             // upgrade is starting.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 delay(500)
                 firmwareUpgrade(firmware)
             }
@@ -367,6 +369,7 @@ abstract class DeviceUpgradeBaseActivity :
         connectManager.cancelTimer()
         callSaveUpgradeRecord(UpgradeStatus.SUCCESS)
         if (isInForeground()) {
+            isCompleteDialogShown = true
             val title = getString(
                 R.string.title_upgrade_complete,
                 downloadViewModel.getFirmwareName(connectManager.firmWareType)
@@ -379,6 +382,7 @@ abstract class DeviceUpgradeBaseActivity :
                 // Cleared first so a later onResume or back press does not repeat the completion
                 // flow.
                 isUpgradeComplete = false
+                isCompleteDialogShown = false
                 connectManager.disconnectDevice()
                 // Returns to MainActivity if it is still in the stack, otherwise goes to the start
                 // page.
@@ -432,7 +436,7 @@ abstract class DeviceUpgradeBaseActivity :
 
     override fun onResume() {
         super.onResume()
-        if (isUpgradeComplete) {
+        if (isUpgradeComplete && !isCompleteDialogShown) {
             showUpgradeCompleteDialog()
         }
     }
@@ -450,6 +454,7 @@ abstract class DeviceUpgradeBaseActivity :
         // 升级完成后按返回键：断开设备并回到主界面或启动页
         if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0 && isUpgradeComplete) {
             isUpgradeComplete = false
+            isCompleteDialogShown = false
             connectManager.disconnectDevice()
             if (AppManager.getInstance().isActivityExist(MainActivity::class.java)) {
                 startActivity(Intent(this, MainActivity::class.java))
