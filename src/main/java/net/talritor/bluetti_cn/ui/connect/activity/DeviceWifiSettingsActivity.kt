@@ -80,6 +80,7 @@ class DeviceWifiSettingsActivity : BaseFullActivity() {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 loadingDialog.close()
+                bleScanner.stopScan()
                 showCommonDialog(
                     this@DeviceWifiSettingsActivity,
                     getString(R.string.device_wifi_setup_failed_tips1),
@@ -292,6 +293,7 @@ class DeviceWifiSettingsActivity : BaseFullActivity() {
     override fun onDestroy() {
         super.onDestroy()
         connectCountDown.cancel()
+        bleScanner.onDestroy()
         // Disconnects by default; a caller must pass false for EXTRA_NEED_DISCONNECT to keep the
         // link open.
         if (connectManager.bleManager.isConnected() && intent.getBooleanExtra(
