@@ -45,7 +45,7 @@ data class BleConnectState(
                 connectedConnectFailure = source.readInt() != 0,
                 writeCharacteristic = source.readString(),
                 writeCharacteristicFailure = if (source.readInt() != 0) {
-                    source.readException() as? Exception
+                    try { source.readException(); null } catch (e: Exception) { e }
                 } else {
                     null
                 },
