@@ -133,7 +133,7 @@ class DeviceAboutActivity : BaseFullActivity() {
         super.onResume()
         // Polling restarts here only after the first base-data event. Before that, the observer
         // starts it.
-        if (!isFirst) {
+        if (!isFirst && timerTask == null) {
             startReadIotDataTimer()
         }
     }
