@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.provider.Settings
 import android.text.method.LinkMovementMethod
 import android.view.SurfaceHolder
@@ -98,7 +99,7 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
                 openCamera(binding.scannerView.holder)
             } else {
                 ShowDialogUtils.showCommonDialog(this, getString(R.string.permission_camera)) {
-                    startActivity(Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS))
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
             }
         }
@@ -192,7 +193,13 @@ class DeviceScanActivity : BaseFullActivity(), SurfaceHolder.Callback {
     }
 
     private fun openCamera(surfaceHolder: SurfaceHolder) {
-        CameraManager.get().openDriver(surfaceHolder)
+        try {
+            CameraManager.get().openDriver(surfaceHolder)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.message?.let { toast(it) }
+            return
+        }
         handler = CaptureActivityHandler(this, null, null)
     }
 
