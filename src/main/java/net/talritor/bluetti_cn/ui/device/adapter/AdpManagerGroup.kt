@@ -83,7 +83,7 @@ class AdpManagerGroup(
             view.findViewById<ImageView>(R.id.imgChoose).setOnClickListener {
                 DeviceControlValue.groupId = data.id
                 data.isSelected = true
-                it.isSelected = !it.isSelected
+                it.isSelected = true
                 // Only this row's image changes here. Other rows reflect the new groupId when they
                 // are next bound.
                 call.invoke(data.id,layoutPosition)
