@@ -28,7 +28,7 @@ class DeviceListPageKeyDataSource(
                         // key 2.
                         callback.onResult(
                             it.content.toMutableList(), null, if (it.content.size == pageSize) 2 else null)
-                    }
+                    } ?: callback.onResult(emptyList(), null, null)
                 }
                 // A failed first page ends loading with an empty list, so the list shows its
                 // empty state instead of waiting forever.
@@ -45,7 +45,7 @@ class DeviceListPageKeyDataSource(
                     result.data?.let {
                         // Same full-page rule: page 3 returning pageSize items yields key 4.
                         callback.onResult(it.content.toMutableList(), if (it.content.size == pageSize) params.key + 1 else null)
-                    }
+                    } ?: callback.onResult(emptyList(), null)
                 }
                 // A failed later page ends paging there.
                 is ApiResult.Error -> callback.onResult(emptyList(), null)
