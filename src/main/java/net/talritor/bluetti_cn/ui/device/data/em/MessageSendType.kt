@@ -7,7 +7,7 @@ enum class MessageSendType(var value: String) {
     AC_SWITCH("AC_SWITCH"),
     DC_SWITCH("DC_SWITCH"),
     PV_SWITCH("PV_SWITCH"),
-    GRID_SWITCH("PV_SWITCH"),
+    GRID_SWITCH("GRID_SWITCH"),
     WORK_MODE("WORK_MODE"),
     SOC_POWER("SOC_POWER"),
     CLEAR_HISTORY_SWITCH("CLEAR_HISTORY_SWITCH"),
