@@ -46,21 +46,25 @@ class FirmwareDownloadRepository(
             val data = ByteArray(DEFAULT_BUFFER_SIZE)
             val bis = BufferedInputStream(input, DEFAULT_BUFFER_SIZE)
             var count: Int
-            while (bis.read(data, 0, DEFAULT_BUFFER_SIZE).also { count = it } != -1) {
-                output.write(data, 0, count)
-                readLength += count
-                // For example, 4096 of 16384 bytes read gives a fraction of 0.25.
-                emit(
-                    DownloadStatus.DownloadProgress(
-                        readLength.toLong(),
-                        contentLength,
-                        readLength.toFloat() / contentLength
+            try {
+                while (bis.read(data, 0, DEFAULT_BUFFER_SIZE).also { count = it } != -1) {
+                    output.write(data, 0, count)
+                    readLength += count
+                    // For example, 4096 of 16384 bytes read gives a fraction of 0.25; an unknown
+                    // length (-1) gives 0.
+                    emit(
+                        DownloadStatus.DownloadProgress(
+                            readLength.toLong(),
+                            contentLength,
+                            if (contentLength > 0) readLength.toFloat() / contentLength else 0f
+                        )
                     )
-                )
+                }
+            } finally {
+                bis.close()
+                output.close()
+                input.close()
             }
-            bis.close()
-            output.close()
-            input.close()
             // A content Uri destination is reported as is; otherwise the file's Uri is built.
             info.uri?.let { uri ->
                 emit(DownloadStatus.DownloadSuccess(uri))
