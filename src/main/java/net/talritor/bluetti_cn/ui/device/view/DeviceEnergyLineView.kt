@@ -188,6 +188,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
         canvas.drawLine(hPadding, vPadding, hPadding, v, linePaint)
         canvas.drawLine(hPadding - padding, v, w + hPadding, v, linePaint)
         //线路点
+        leftTopPoints.clear()
         if (leftTopPoints.isEmpty()) {
             leftTopPoints.add(PointF(hPadding, vPadding))
             leftTopPoints.add(PointF(hPadding, v))
@@ -204,6 +205,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
         // gap.
         canvas.drawLine(width - hPadding + padding, v, w + hPadding + circleSize, v, linePaint)
         //线路点
+        rightTopPoints.clear()
         if (rightTopPoints.isEmpty()) {
             rightTopPoints.add(PointF(width - hPadding, vPadding))
             rightTopPoints.add(PointF(width - hPadding, v))
@@ -229,6 +231,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
             canvas.drawLine(hPadding - padding, v2, w + hPadding, v2, linePaint)
             canvas.drawLine(hPadding, height - vPadding, hPadding, v2, linePaint)
             //线路点
+            leftBottomPoints.clear()
             if (leftBottomPoints.isEmpty()) {
                 leftBottomPoints.add(PointF(hPadding, height - vPadding))
                 leftBottomPoints.add(PointF(hPadding, v2))
@@ -242,6 +245,7 @@ class DeviceEnergyLineView @JvmOverloads constructor(
         canvas.drawLine(width - hPadding, height - vPadding, width - hPadding, v2, linePaint)
         canvas.drawLine(width - hPadding + padding, v2, w + hPadding + circleSize, v2, linePaint)
         //线路点
+        rightBottomPoints.clear()
         if (rightBottomPoints.isEmpty()) {
             rightBottomPoints.add(PointF(width - hPadding, height - vPadding))
             rightBottomPoints.add(PointF(width - hPadding, v2))
@@ -508,12 +512,13 @@ class DeviceEnergyLineView @JvmOverloads constructor(
         // Repeated calls while a timer exists do nothing, so two schedules never overlap.
         if (timer != null) return
         timer = Timer()
+        val current = timer
         // The first tick comes after 500 ms, then one every 2000 ms, on the timer thread. Each run
         // is posted to the UI thread because animators and views need it. One run lasts 1200 + 700
         // = 1900 ms, which ends before the next tick starts new animators.
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                PictureThreadUtils.runOnUiThread { startAnim() }
+                PictureThreadUtils.runOnUiThread { if (timer === current) startAnim() }
             }
         }, 500, 2000)
     }
@@ -523,6 +528,10 @@ class DeviceEnergyLineView @JvmOverloads constructor(
      * because a cancelled one cannot be reused.
      */
     fun cancelAnimTimer() {
+        if (::mAnimatorLeftTop.isInitialized) stopAnimator(mAnimatorLeftTop)
+        if (::mAnimatorRightTop.isInitialized) stopAnimator(mAnimatorRightTop)
+        if (::mAnimatorLeftBottom.isInitialized) stopAnimator(mAnimatorLeftBottom)
+        if (::mAnimatorRightBottom.isInitialized) stopAnimator(mAnimatorRightBottom)
         binding.apply {
             pointLeftTop.visibility = GONE
             pointRightTop.visibility = GONE
@@ -533,5 +542,10 @@ class DeviceEnergyLineView @JvmOverloads constructor(
             it.cancel()
             timer = null
         }
+    }
+
+    private fun stopAnimator(animator: ValueAnimator) {
+        animator.removeAllListeners()
+        animator.cancel()
     }
 }
