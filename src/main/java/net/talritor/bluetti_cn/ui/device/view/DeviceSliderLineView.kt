@@ -131,9 +131,9 @@ class DeviceSliderLineView @JvmOverloads constructor(
         val value = ((event.x - lineLeft) / (lineRight - lineLeft)).coerceIn(0f, 1f)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                // The nearer handle is taken; on a tie the end one, so handles at the same
-                // place can still be pulled apart to the right.
-                dragging = if (viewType == 2 || abs(value - end) <= abs(value - start)) 2 else 1
+                // The nearer handle is taken; on a tie the end one, but handles at the same
+                // place are taken by the side touched, so they can be pulled apart either way.
+                dragging = if (viewType == 2 || (abs(value - end) <= abs(value - start) && (start < end || value >= end))) 2 else 1
                 parent?.requestDisallowInterceptTouchEvent(true)
                 moveTo(value)
             }
