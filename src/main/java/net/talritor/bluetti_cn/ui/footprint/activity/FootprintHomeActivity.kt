@@ -125,6 +125,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
 
     //方向传感器，更新定位图标方向
     private val orientationListener: MyOrientationListener by lazy { OrientationListenerFactory(this).invoke() }
+    private var isMapLoaded = false
     var mCurrentDirection = 0f
     lateinit var mBaiduMap: BaiduMap
 
@@ -248,6 +249,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
                 // Sensor updates start only after the map is ready. DirectionChangeCallback keeps
                 // the heading in mCurrentDirection and turns the location icon at once.
                 orientationListener.onStart()
+                isMapLoaded = true
 
                 binding.viewMenu.isShow = true
             }
@@ -613,7 +615,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
     private fun isInRange(latLng1: LatLng?, latLng2: LatLng, radius: Double): Boolean {
         // DistanceUtil gives metres while radius is in kilometres, hence the × 1000. Example:
         // radius 0.5 means the points must be under 500 m apart; exactly 500 m is out of range.
-        return (DistanceUtil.getDistance(latLng1, latLng2) < radius * 1000)
+        return (latLng1 != null && DistanceUtil.getDistance(latLng1, latLng2) < radius * 1000)
     }
 
 
@@ -622,6 +624,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
         // Location updates run only between onStart and onStop.
         locationService.registerListener(locationListener)
         locationService.start()
+        if (isMapLoaded) orientationListener.onStart()
         // When location is off, the dialog sends the user to system settings, and the permission
         // request is skipped on this start.
         if (!SystemUtils.isLocationEnabled(this)) {
@@ -648,6 +651,7 @@ class FootprintHomeActivity : BaseFullActivity(), View.OnClickListener {
         super.onStop()
         locationService.unregisterListener(locationListener)//注销掉监听
         locationService.stop() //停止定位服务
+        if (isMapLoaded) orientationListener.stop()
     }
 
     override fun onDestroy() {
