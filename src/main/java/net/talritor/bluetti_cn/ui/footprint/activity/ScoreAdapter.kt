@@ -42,14 +42,14 @@ class ScoreAdapter(layoutResId: Int, data: MutableList<RankBeanItem>) :
                 holder.getView<TextView>(R.id.tv_rank).text = "${itemPosition + 1}"
             }
         }
-        item.telphone?.let {
+        (item.telphone ?: "").let {
             holder.getView<TextView>(R.id.tv_phone).text = it
         }
         item.score.let {
             // toInt drops any fraction, so 12.9 shows "12".
             holder.getView<TextView>(R.id.tv_score).text = "${it.toInt()}"
         }
-        item.avatar?.let {
+        item.avatar.let {
             holder.getView<ImageView>(R.id.iv_avatar).bluettiLoadCircle(it, R.mipmap.user_default_avatar)
         }
     }
