@@ -76,8 +76,10 @@ class SignInDetailActivity : BaseFullActivity(), View.OnClickListener {
         when (it.resultCode) {
             Activity.RESULT_OK -> {
                 //处理相机照片
-                compressFile = CompressHelper.getDefault(this).compressToFile(file)
-                signDialog.setImg(compressFile)
+                if (file != null && ::signDialog.isInitialized) {
+                    compressFile = CompressHelper.getDefault(this).compressToFile(file)
+                    signDialog.setImg(compressFile)
+                }
             }
             else -> {}
         }
@@ -188,7 +190,7 @@ class SignInDetailActivity : BaseFullActivity(), View.OnClickListener {
                         // radius is in kilometres. For example, a radius of 0.5 gives 500 m, and a
                         // distance of 320 m counts as in range. isInRange is only ever set to true
                         // here and is never cleared on a later refresh.
-                        if (distance < location.radius * 1000) {
+                        if (baiduLatLong != null && distance >= 0 && distance < location.radius * 1000) {
                             isInRange = true
                         }
                         LogUtils.show("distance $distance radius ${location.radius * 1000} latitude ${FootprintHomeActivity.location?.latitude} longitude ${FootprintHomeActivity.location?.longitude}")
