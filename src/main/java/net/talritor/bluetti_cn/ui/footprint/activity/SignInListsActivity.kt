@@ -188,12 +188,14 @@ class SignInListsActivity : BaseFullActivity(), View.OnClickListener {
             // Only the first row hides the dashed line.
             if (getItemPosition(item) == 0){
                 holder.getView<View>(R.id.dashed_line).visibility = View.GONE
+            } else {
+                holder.getView<View>(R.id.dashed_line).visibility = View.VISIBLE
             }
             holder.getView<TextView>(R.id.tv_more).text = context.resources.getString(R.string.about_more)
-            if (item.address != null)  holder.getView<TextView>(R.id.tv_name).text = item.address
+            if (item.address != null)  holder.getView<TextView>(R.id.tv_name).text = item.address else holder.getView<TextView>(R.id.tv_name).text = ""
             holder.getView<TextView>(R.id.tv_score).text =  context.resources.getString(R.string.sign_score) + "："+item.integral + context.resources.getString(R.string.score)
-            if (item.picture!=null) holder.getView<ImageView>(R.id.iv_place).bluettiLoadUrl(
-                item.picture!!,R.mipmap.bluetti_cm_default)
+            holder.getView<ImageView>(R.id.iv_place).bluettiLoadUrl(
+                item.picture,R.mipmap.bluetti_cm_default)
             // 0 hides the icon, 1 shows waiting, 2 success and 3 failed. Any other value leaves
             // the icon as it was.
             when (item.status) {
@@ -202,12 +204,15 @@ class SignInListsActivity : BaseFullActivity(), View.OnClickListener {
                 }
                 2 -> {
                         holder.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_success)
+                        holder.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                 }
                 3 -> {
                     holder.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_failed)
+                    holder.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                 }
                 1 -> {
                     holder.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_waiting)
+                    holder.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                 }
 
             }
