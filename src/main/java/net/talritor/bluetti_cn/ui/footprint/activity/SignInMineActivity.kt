@@ -94,13 +94,13 @@ class SignInMineActivity : BaseFullActivity(), View.OnClickListener{
         // Plates are kept as one comma-separated string. With "A1,B2" stored, adding "C3" sends
         // "A1,B2,C3"; the first plate is sent alone.
         val carNo = if (carNumText.isEmpty()) carNum else "$carNumText,$carNum"
-            // Every other field is resent from the last loaded profile, so only the plate list
-            // changes.
+            // Every other field is resent as last saved here or else as loaded, so only the plate
+            // list changes.
             viewModel.updateUserInfo(
                 UpdateUserInfoBean(
-                userBean.idCard?:"",
+                savedIdCard ?: userBean.idCard?:"",
                 carNo,
-                userBean.mailingAddress?:"",
+                savedAddress ?: userBean.mailingAddress?:"",
                 userBean.participantId?:"",
                 userBean.telphone?:""
             )).observe(this,{
@@ -119,6 +119,8 @@ class SignInMineActivity : BaseFullActivity(), View.OnClickListener{
             })
     }
     private var isUpdate = false
+    private var savedIdCard: String? = null
+    private var savedAddress: String? = null
     private fun updateUserInfo(idCard:String?,mailingAddress:String?){
             viewModel.updateUserInfo(UpdateUserInfoBean(
                 idCard ?:"",
@@ -133,6 +135,8 @@ class SignInMineActivity : BaseFullActivity(), View.OnClickListener{
                         // an error, isUpdate stays true, so the next tap on the right title button
                         // saves again.
                         isUpdate = !isUpdate
+                        savedIdCard = idCard
+                        savedAddress = mailingAddress
                         toast(getString(R.string.update_success))
                         binding.tvIdentitys.visibility = View.VISIBLE
                         binding.etIdentity.visibility =View.GONE
@@ -211,7 +215,8 @@ class SignInMineActivity : BaseFullActivity(), View.OnClickListener{
                 else ShowDialogUtils.showCommonDialog(this,getString(R.string.data_collecting)) {}
             }
             binding.itemMyPlace.id -> {
-                SignInRecordActivity.start(this, score,clockCount)
+                if (::clockCount.isInitialized)
+                    SignInRecordActivity.start(this, score,clockCount)
 
             }
             binding.ivAdd.id -> {
