@@ -201,17 +201,21 @@ class SignInRecordActivity : BaseFullActivity(), View.OnClickListener {
             // Hides the connector line above the first row only.
             if (getItemPosition(item) == 0) {
                 helper.getView<View>(R.id.dashed_line).visibility = View.GONE
+            } else {
+                helper.getView<View>(R.id.dashed_line).visibility = View.VISIBLE
             }
-            item.address?.let {
+            (item.address ?: "").let {
                 helper.getView<TextView>(R.id.tv_name).text = it
             }
             if (item.isEgg) {
                 helper.getView<TextView>(R.id.tv_more).text =
                     context.resources.getString(R.string.awesome_get_egg_score) + item.eggIntegral
+            } else {
+                helper.getView<TextView>(R.id.tv_more).text = ""
             }
             helper.getView<TextView>(R.id.tv_score).text =
                 "+" + item.integral + context.resources.getString(R.string.score)
-            item.locationPicture?.let {
+            item.locationPicture.let {
                 helper.getView<ImageView>(R.id.iv_place).bluettiLoadUrl(it, R.mipmap.bluetti_cm_default)
             }
             // Status values: 0 hides the badge, 1 waiting, 2 success, 3 failed. Any other value
@@ -221,12 +225,15 @@ class SignInRecordActivity : BaseFullActivity(), View.OnClickListener {
                     helper.getView<ImageView>(R.id.iv_sign).visibility = View.GONE
                 }
                 1 -> {
+                    helper.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                     helper.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_waiting)
                 }
                 2 -> {
+                    helper.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                     helper.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_success)
                 }
                 3 -> {
+                    helper.getView<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                     helper.getView<ImageView>(R.id.iv_sign).setImageResource(R.mipmap.sign_failed)
                 }
             }
