@@ -15,6 +15,8 @@ class SignInShopActivity : BaseFullActivity() {
         super.onCreate(savedInstanceState)
         binding = SigninShopActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager.beginTransaction().add(binding.fl.id, ShopFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(binding.fl.id, ShopFragment()).commit()
+        }
     }
 }
