@@ -119,7 +119,7 @@ class ForgotPasswordActivity : BaseFullActivity(), View.OnClickListener {
             if (isPhone){
                 // Email input allows up to 30 characters; phone input allows 11 digits.
                 binding.edtEmail.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
-                binding.edtEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.edtEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.edtEmail.hint = getString(R.string.hint_email)
                 binding.tvStart.text = getString(R.string.email)
                 binding.tvTips.text = getString(R.string.tips_verification_to_email)
@@ -158,6 +158,7 @@ class ForgotPasswordActivity : BaseFullActivity(), View.OnClickListener {
 
     private fun startTimer() {
         //倒计时
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(90000, 1000) {
             override fun onFinish() {
                 binding.btnGetCaptcha.setText(R.string.captcha_resend)
