@@ -166,7 +166,7 @@ class RegisterActivity : BaseFullActivity(), View.OnClickListener {
                 // Email addresses may be up to 50 characters; phone numbers are capped at 11
                 // digits below.
                 binding.edtEmail.filters = arrayOf(InputFilter.LengthFilter(50))
-                binding.edtEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.edtEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.edtEmail.hint = getString(R.string.hint_email)
                 binding.tvStart.text = getString(R.string.email)
                 binding.tvTips.text = getString(R.string.tips_verification_to_email)
@@ -239,6 +239,7 @@ class RegisterActivity : BaseFullActivity(), View.OnClickListener {
         }
         // The progress bar is hidden again in both the success and error branches.
         binding.progressBar.visibility = View.VISIBLE
+        binding.btnRegister.isEnabled = false
         // Account and password are sent trimmed; the confirm password and captcha are sent as
         // typed.
         registerViewModel.register(
@@ -256,6 +257,7 @@ class RegisterActivity : BaseFullActivity(), View.OnClickListener {
                 }
                 is ApiResult.Error -> {
                     binding.progressBar.visibility = View.GONE
+                    formInputChange()
                     toast(it.exception.msg.toString())
                 }
             }
@@ -287,6 +289,7 @@ class RegisterActivity : BaseFullActivity(), View.OnClickListener {
     private fun startTimer() {
         // The countdown runs 90 s with 1 s ticks. Integer division truncates, so 89999 ms left
         // shows as "89s".
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(90000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The button is disabled on each tick, so it stays locked until onFinish
