@@ -24,6 +24,8 @@ class BindingDialog(
 
     lateinit var binding: BindingDialogBinding
 
+    private var timer: CountDownTimer? = null
+
     companion object {
         val PHONE = 1
         val EMAIL = 2
@@ -54,6 +56,13 @@ class BindingDialog(
         binding.btnBindPhone.setOnClickListener(this)
         binding.rlClose.setOnClickListener(this)
         binding.tvNotBind.setOnClickListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        timer?.cancel()
+        timer?.onFinish()
+        timer = null
     }
 
     //Dialog布局属性
@@ -90,7 +99,7 @@ class BindingDialog(
                 }
                 getCode(binding.etPhone.text.toString().trim())
                 // 验证码倒计时，结束后可重新获取
-                object : CountDownTimer(90000, 1000) {
+                timer = object : CountDownTimer(90000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         // The first tick fires right after start, so the button is disabled before
                         // a second request can start another timer.
