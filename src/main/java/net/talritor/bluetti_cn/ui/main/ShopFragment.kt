@@ -26,6 +26,8 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
 
     private var loadSuccess = false
 
+    private var isLoading = false
+
     /** 是否初始化 **/
     private var isInit = true
 
@@ -52,9 +54,11 @@ class ShopFragment : BaseFragment(), View.OnClickListener {
         // Loads until the first Success; an error leaves both flags unchanged so the next resume
         // tries again. A Success with null data still stops retries and leaves the tab area
         // hidden.
-        if (isInit && !loadSuccess) {
+        if (isInit && !loadSuccess && !isLoading) {
+            isLoading = true
             loadingDialog.show()
             viewModel.goodsList().observe(this) {
+                isLoading = false
                 loadingDialog.close()
                 if (it is ApiResult.Success) {
                     isInit = false
