@@ -20,6 +20,7 @@ class WelcomeActivity : BaseFullActivity() {
     private var appVersion: AppVersion? = null
     private var lastUpdateRemindTime: Long = 0
     private val commonViewModel by viewModel<CommonViewModel>()
+    private val handler = Handler(Looper.getMainLooper())
     private val isLogin: Boolean by lazy { this.getSpValue<String>("Token", "").isNotBlank() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +28,7 @@ class WelcomeActivity : BaseFullActivity() {
         setContentView(R.layout.activity_welcome)
         // The version check must finish within this 3000 ms delay. A later result leaves
         // appVersion null, and no update prompt is passed on.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val intent = Intent(this, if (isLogin) MainActivity::class.java else StartActivity::class.java)
             appVersion?.let {
                 lastUpdateRemindTime = this.getSpValue<Long>("app_last_update_remind_time", 0L)
@@ -52,5 +53,10 @@ class WelcomeActivity : BaseFullActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
