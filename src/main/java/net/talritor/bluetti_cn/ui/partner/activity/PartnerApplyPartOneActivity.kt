@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.KeyEvent
@@ -204,8 +203,10 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
                             // appended after the remote ones.
                             selectList.clear()
                             selectList.addAll(it)
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                businessPhotos.removeIf { it.type == ImageType.LOCAL }
+                            businessPhotos.removeAll { it.type == ImageType.LOCAL }
+                            // Ids of earlier local uploads are dropped, since the new local set is uploaded again.
+                            while (businessPhotoIds.size > businessPhotos.size) {
+                                businessPhotoIds.removeAt(businessPhotoIds.size - 1)
                             }
                             // Local photos carry an empty string in the third field until they are
                             // uploaded.
@@ -228,8 +229,14 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             }
 
             override fun onPictureRemove(index: Int) {
-                // The removed index is applied to businessPhotoIds as is.
-                businessPhotoIds.removeAt(index)
+                // Uploaded photos are matched in businessPhotoIds by index. Photos not yet
+                // uploaded are matched in the upload queue after them.
+                if (index < businessPhotoIds.size) {
+                    businessPhotoIds.removeAt(index)
+                } else {
+                    businessPhotoUploadQueue.elementAtOrNull(index - businessPhotoIds.size)
+                        ?.let { businessPhotoUploadQueue.remove(it) }
+                }
             }
 
         }
@@ -270,7 +277,7 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
             binding.edtName.setText(it.name)
             binding.edtMiddleName.setText(
                 if (it.middleName?.isBlank() == true) {
-                    "--"
+                    ""
                 } else {
                     it.middleName
                 }
@@ -547,7 +554,8 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
     // region 上传图片
     private fun businessPhotoUpload() {
         // Uploads run one at a time. The head is only peeked here and is polled only after its
-        // upload succeeds. On any other result nothing is removed and no next upload starts.
+        // upload succeeds. A failed upload closes the loading dialog and shows the error; nothing
+        // is removed and no next upload starts.
         businessPhotoUploadQueue.peek()?.run {
             // Nothing is sent until getApplyBusinessId has supplied preUploadId.
             preUploadId?.let { uploadId ->
@@ -566,9 +574,12 @@ class PartnerApplyPartOneActivity : BaseFullActivity(), View.OnClickListener {
                             } else {
                                 businessPhotoUpload()
                             }
+                        } else if (it is ApiResult.Error) {
+                            loading.close()
+                            toast(it.exception.msg.toString())
                         }
                     }
-            }
+            } ?: loading.close()
         }
     }
 
