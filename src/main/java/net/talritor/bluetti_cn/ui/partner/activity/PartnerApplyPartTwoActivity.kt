@@ -402,8 +402,8 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
         // run one at a time, and ids are appended in queue order.
         val req = imageUploadQueue.peek() ?: return
         with(fileViewModel) {
-            // With no preUploadId nothing is uploaded, so the loading dialog stays open and
-            // onSubmit is not reached from here.
+            // With no preUploadId nothing is uploaded: the loading dialog closes and onSubmit is
+            // not reached from here.
             applyBean.preUploadId?.let {
                 this.preUpload(req.fileKey, it, req.file)
                     .observe(this@PartnerApplyPartTwoActivity) { result ->
@@ -421,9 +421,12 @@ class PartnerApplyPartTwoActivity : BaseFullActivity(), View.OnClickListener {
                             } else {
                                 imageUploadQueueExecute()
                             }
+                        } else if (result is ApiResult.Error) {
+                            loading.close()
+                            toast(result.exception.msg.toString())
                         }
                     }
-            }
+            } ?: loading.close()
 
         }
     }
