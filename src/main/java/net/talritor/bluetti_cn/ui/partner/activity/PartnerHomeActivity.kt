@@ -22,6 +22,7 @@ class PartnerHomeActivity : BaseFullActivity() {
 
     private lateinit var binding: PartnerHomeActivityV2Binding
     val partnerViewModel by viewModel<PartnerViewModel>()
+    private var headerOffsetListenerAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is assigned before super.onCreate, so anything the base class runs from
@@ -77,6 +78,8 @@ class PartnerHomeActivity : BaseFullActivity() {
     private fun initHeaderAnim() {
         val statusBarHeight = Jutils.getStatusBarHeight(this)
         binding.lyPartnerInfo.viewTreeObserver.addOnGlobalLayoutListener {
+            if (headerOffsetListenerAdded) return@addOnGlobalLayoutListener
+            headerOffsetListenerAdded = true
             binding.lyAppBar.addOnOffsetChangedListener { _, verticalOffset ->
                 val absVOffset = abs(verticalOffset)
                 // Offset past which the header counts as fully collapsed: bar height less status
