@@ -70,6 +70,7 @@ class PartnerOrderProcessingActivity : BaseFullActivity(), View.OnClickListener 
                         mImageAdapter.setList(it)
                         mImageAdapter.notifyDataSetChanged()
                         imgUploadQueue.clear()
+                        imgIds.clear()
                         it.forEachIndexed { index, localMedia ->
                             val file = File(localMedia.compressPath)
                             // The file key is the list view's id followed by the picture's index,
@@ -86,7 +87,10 @@ class PartnerOrderProcessingActivity : BaseFullActivity(), View.OnClickListener 
         }
 
         override fun onPictureRemove(index: Int) {
-            selectedPics.removeAt(index)
+            val removed = selectedPics.removeAt(index)
+            // Pictures upload in list order, so the first imgIds.size of them are uploaded.
+            if (index < imgIds.size) imgIds.removeAt(index)
+            else imgUploadQueue.removeAll { req -> req.file == File(removed.compressPath) }
         }
     }
     var selectedPics = ArrayList<LocalMedia>()
@@ -331,6 +335,9 @@ class PartnerOrderProcessingActivity : BaseFullActivity(), View.OnClickListener 
                             } else {
                                 imgUpload()
                             }
+                        }
+                        if (result is ApiResult.Error) {
+                            toast(result.exception.msg.toString())
                         }
                     }
             }
