@@ -36,7 +36,9 @@ class PartnerOrdersPageDataSource(
                     // No previous key, since loading starts at page 1; next key is 2 unless this
                     // page is last.
                     callback.onResult(content.toMutableList(), null, if(!this.last) 2 else null)
-                }
+                } ?: callback.onResult(mutableListOf(), null, null)
+            } else {
+                callback.onResult(mutableListOf(), null, null)
             }
         }
     }
@@ -54,7 +56,9 @@ class PartnerOrdersPageDataSource(
                     // Example: key 3, not last, gives next key 4; a last page gives null, ending
                     // loads.
                     callback.onResult(content.toMutableList(), if (!this.last) (params.key + 1) else null)
-                }
+                } ?: callback.onResult(mutableListOf(), null)
+            } else {
+                callback.onResult(mutableListOf(), null)
             }
         }
     }
