@@ -32,17 +32,19 @@ class PartnerOrdersAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The position is read from layoutPosition. A null item, such as a paging placeholder,
+        // The position is the one passed to this bind. A null item, such as a paging placeholder,
         // gets no data and no click listeners.
-        getItem(holder.layoutPosition)?.let { data ->
+        getItem(position)?.let { data ->
             holder.updateView(data)
             holder.itemView.setOnClickListener {
                 // The position is read when the click happens, not when the row is bound, so it
                 // matches the row's current place in the list.
-                onItemClick.invoke(it, holder.layoutPosition)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick.invoke(it, pos)
             }
             holder.binding.btnConfirm.setOnClickListener {
-                onItemChildClick.invoke(holder, it, holder.layoutPosition)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemChildClick.invoke(holder, it, pos)
             }
         }
     }
