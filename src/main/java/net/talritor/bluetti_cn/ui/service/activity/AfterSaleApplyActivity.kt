@@ -203,6 +203,8 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
         fileViewModel.getApplyBusinessId().observe(this@AfterSaleApplyActivity) {
             if (it is ApiResult.Success) {
                 preUploadId = it.data
+                if (certificateFileIds.isEmpty()) uploadVoucher()
+                descImgUpload()
             }
         }
         // Fault types load only for repairs. Until they arrive, the reason popup does nothing.
@@ -251,13 +253,20 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
             toast(R.string.service_product_address_prompt)
             return false
         }
-        // This checks the selected voucher pictures, not whether their upload produced an id.
+        // This checks the selected voucher pictures; their uploaded ids are checked last.
         if (shoppingVoucherPics.isEmpty()) {
             toast(R.string.service_upload_shopping_voucher_prompt)
             return false
         }
         if (!binding.serviceAgreement.isSelected) {
             toast(R.string.service_after_sale_agreement_tips1)
+            return false
+        }
+        // Pictures still without an id are uploaded again, and the form waits for them.
+        if (certificateFileIds.isEmpty() || descImgUploadQueue.isNotEmpty()) {
+            if (certificateFileIds.isEmpty()) uploadVoucher()
+            descImgUpload()
+            toast(R.string.service_pictures_uploading)
             return false
         }
         return true
@@ -345,6 +354,15 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
         override fun onPictureRemove(index: Int) {
             // Removing by the adapter's index keeps this list in step with what the grid shows.
             reasonPictures.removeAt(index)
+            // The remaining pictures are queued again so only they are uploaded and submitted.
+            descFileIds.clear()
+            descImgUploadQueue.clear()
+            reasonPictures.forEachIndexed { i, localMedia ->
+                descImgUploadQueue.add(
+                    FileUploadReq(binding.rvReasonImages.id.toString() + i, File(localMedia.compressPath))
+                )
+            }
+            descImgUpload()
         }
 
         override fun onAddPicClick() {
@@ -424,20 +442,26 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
                         // This is cleared before the new upload, so a finished upload appends to
                         // an empty builder.
                         certificateFileIds.clear()
-                        // The upload waits for preUploadId from getApplyBusinessId. Without it,
-                        // the picture is shown but certificateFileIds stays empty.
-                        preUploadId?.let { uploadId ->
-                            fileViewModel.preUpload(
-                                binding.rvShoppingVoucher.id.toString(),
-                                uploadId, File(it[0].compressPath)
-                            ).observe(this@AfterSaleApplyActivity) {
-                                if (it is ApiResult.Success) {
-                                    certificateFileIds.append(it.data?.id)
-                                }
-                            }
-                        }
+                        // The upload waits for preUploadId from getApplyBusinessId, and starts
+                        // once it arrives.
+                        uploadVoucher()
                     }
                 )
+            }
+        }
+    }
+
+    private fun uploadVoucher() {
+        val media = shoppingVoucherPics.firstOrNull() ?: return
+        val uploadId = preUploadId ?: return
+        fileViewModel.preUpload(
+            binding.rvShoppingVoucher.id.toString(),
+            uploadId, File(media.compressPath)
+        ).observe(this@AfterSaleApplyActivity) {
+            // Only the result for the picture still selected is kept, replacing any earlier id.
+            if (it is ApiResult.Success && shoppingVoucherPics.firstOrNull() === media) {
+                certificateFileIds.clear()
+                certificateFileIds.append(it.data?.id)
             }
         }
     }
@@ -465,10 +489,11 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
         // the next call starts the following file. A failed upload leaves the head in place and
         // stops the chain until a new selection rebuilds the queue. Nothing is sent while
         // preUploadId is still null.
-        descImgUploadQueue.peek()?.let {
+        descImgUploadQueue.peek()?.let { req ->
             val uploadId = preUploadId ?: return
-            fileViewModel.preUpload(it.fileKey, uploadId, it.file).observe(this@AfterSaleApplyActivity) {
-                if (it is ApiResult.Success) {
+            fileViewModel.preUpload(req.fileKey, uploadId, req.file).observe(this@AfterSaleApplyActivity) {
+                // A result whose request is no longer at the head belongs to an older queue.
+                if (it is ApiResult.Success && descImgUploadQueue.peek() === req) {
                     // The item is removed only now, after success, so a failed item stays at the
                     // head.
                     descImgUploadQueue.poll()
