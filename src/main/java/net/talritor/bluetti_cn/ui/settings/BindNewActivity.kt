@@ -187,7 +187,7 @@ class BindNewActivity : BaseFullActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Stops ticks from updating the button once the screen is no longer visible.
-        countDownTimer.cancel()
+        // Stops ticks from updating the button once the screen is closing.
+        if (isFinishing) countDownTimer.cancel()
     }
 }
