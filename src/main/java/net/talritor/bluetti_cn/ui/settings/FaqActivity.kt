@@ -37,6 +37,7 @@ class FaqActivity : BaseFullActivity() {
      * the user switched, is dropped.
      */
     private var listedId = ""
+    private var listGeneration = 0
     private var pageNo = 1
     private var hasMore = false
     private var isLoading = false
@@ -161,6 +162,7 @@ class FaqActivity : BaseFullActivity() {
 
     private fun startList(id: String) {
         listedId = id
+        listGeneration++
         pageNo = 1
         hasMore = false
         isLoading = false
@@ -174,8 +176,9 @@ class FaqActivity : BaseFullActivity() {
         isLoading = true
         val requestId = listedId
         val requestPage = pageNo
+        val requestGeneration = listGeneration
         afterSaleViewModel.faqList(requestPage, requestId).observe(this) {
-            if (requestId != listedId || requestPage != pageNo) return@observe
+            if (requestGeneration != listGeneration || requestId != listedId || requestPage != pageNo) return@observe
             isLoading = false
             when (it) {
                 is ApiResult.Success -> {
