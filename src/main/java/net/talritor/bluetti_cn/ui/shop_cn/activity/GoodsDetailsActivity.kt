@@ -617,10 +617,10 @@ class GoodsDetailsActivity : BaseFullActivity() {
             }
         }
         // The query part is joined with "&", so the pay URL must already have a query string.
-        // Uri.encode also escapes "=", ":" and "/", so the whole pair is sent as one token, like
-        // "redirect_url%3Dhttp%3A%2F%2F...".
+        // Only the value goes through Uri.encode, so the pair is sent as
+        // "redirect_url=http%3A%2F%2F...".
         binding.payWebView.loadUrl(
-            url + "&" + Uri.encode("redirect_url=http://dev.shop.example:18888/mall/result.html"),
+            url + "&redirect_url=" + Uri.encode("http://dev.shop.example:18888/mall/result.html"),
             mutableMapOf<String, String>().apply {
                 put(
                     "Referer",
