@@ -338,9 +338,9 @@ class GoodsOrderDetailsActivity : BaseFullActivity(), View.OnClickListener {
         val header = mutableMapOf<String, String>()
         header["Referer"] = "http://www.shop.example"
         // The appended part starts with "&", so the pay URL is expected to already hold a query
-        // string; Uri.encode escapes the whole pair, "=" included.
+        // string; Uri.encode escapes only the redirect_url value.
         binding.payWebView.loadUrl(
-            "$url&" + Uri.encode("redirect_url=http://dev.shop.example:18888/pay/result.html"),
+            "$url&redirect_url=" + Uri.encode("http://dev.shop.example:18888/pay/result.html"),
             header
         )
         val webSetting: WebSettings = binding.payWebView.settings
