@@ -242,11 +242,7 @@ class ShopTest {
         run.waitFor("order") { shop.orders.isNotEmpty() }
         run.waitFor("pay page") { shadowOf(details.binding.payWebView).lastLoadedUrl != null }
         // the pay page hands the payment to WeChat through its weixin:// link, which the WebView passes on
-        val web = details.binding.payWebView
-        val page = URL(shadowOf(web).lastLoadedUrl.replace("dev.gw.internal.example", "127.0.0.1")).readText()
-        val link = Regex("href=\"(weixin://[^\"]+)\"").find(page)!!.groupValues[1]
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(link)))
-        assertEquals(link, shadowOf(run.app).nextStartedActivity.dataString)
+        openWeChat(details.binding.payWebView)
         // WeChat comes back without a payment
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         instrumentation.callActivityOnPause(details)
@@ -305,8 +301,9 @@ class ShopTest {
         val pay = shadowOf(run.app).nextStartedActivity
         assertEquals(PayWebViewActivity::class.java.name, pay.component!!.className)
         assertTrue(pay.getStringExtra(PayWebViewActivity.EXTRA_WEB_URL)!!.contains("/pay/${newer.orderNo}?prepay_id=${newer.prepayId}"))
-        // back from paying, "Payment complete" opens the order's detail
+        // the pay page hands the payment to WeChat; back from paying, "Payment complete" opens the order's detail
         val web = run.launch(PayWebViewActivity::class.java, pay)
+        openWeChat(web.findViewById(R.id.web_view))
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(web); callActivityOnRestart(web) }
         run.idle()
         windowView(R.id.tv_payment_complete).performClick()
@@ -396,6 +393,14 @@ class ShopTest {
         assertEquals(View.GONE, shown.binding.btnSubmit.visibility)
         assertEquals("张三", shown.findViewById<EditTextHorizontal>(R.id.person_name).getText())
         assertFalse(shown.findViewById<EditTextHorizontal>(R.id.person_name).isEnabled)
+    }
+
+    /** The pay page's weixin:// link, followed as the WebView would: the app hands it to WeChat. */
+    private fun openWeChat(web: WebView) {
+        val page = URL(shadowOf(web).lastLoadedUrl.replace("dev.gw.internal.example", "127.0.0.1")).readText()
+        val link = Regex("href=\"(weixin://[^\"]+)\"").find(page)!!.groupValues[1]
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(link)))
+        assertEquals(link, shadowOf(run.app).nextStartedActivity.dataString)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -1,5 +1,6 @@
 package net.talritor.bluetti_cn.ui.shop_cn.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,14 +47,14 @@ class PayWebViewActivity : BaseFullActivity() {
         }
         binding.titleBar.setTitle(R.string.shop_order_payment)
         binding.webView.loadUrl(
-            "${intent.getStringExtra(EXTRA_WEB_URL)}&" + Uri.encode("redirect_url=http://dev.shop-vendor.example:18888/BluMc/result.html"),
+            "${intent.getStringExtra(EXTRA_WEB_URL)}&redirect_url=" + Uri.encode("http://dev.shop-vendor.example:18888/BluMc/result.html"),
             mutableMapOf("Referer" to "http://www.shop-vendor.example")
         )
         binding.webView.settings.apply {
             javaScriptEnabled = true
             useWideViewPort = true
             domStorageEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         binding.webView.addJavascriptInterface(Android2Js(), "BluettiCNApp")
         binding.webView.webViewClient = object : WebViewClient() {
@@ -63,10 +64,15 @@ class PayWebViewActivity : BaseFullActivity() {
             ): Boolean {
                 val uri = request.url.toString()
                 return if (uri.startsWith("weixin://wap/pay?")) {
-                    startActivity(Intent().apply {
-                        action = Intent.ACTION_VIEW
-                        data = Uri.parse(uri)
-                    })
+                    try {
+                        startActivity(Intent().apply {
+                            action = Intent.ACTION_VIEW
+                            data = Uri.parse(uri)
+                        })
+                        isEnterPayH5 = true // 标记已进入支付H5页面
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("TAG", "shouldOverrideUrlLoading: ", e)
+                    }
                     true
                 } else if (request.url.scheme.equals("https", ignoreCase = true)
                     && request.url.host.equals("wx.tenpay.com", ignoreCase = true)
@@ -90,6 +96,7 @@ class PayWebViewActivity : BaseFullActivity() {
         super.onRestart()
         Log.e("TAG", "onRestart: ==================")
         if (isEnterPayH5) {
+            isEnterPayH5 = false
             // 显示支付结果提示框
             showPaymentResultDialog()
         }
@@ -98,7 +105,6 @@ class PayWebViewActivity : BaseFullActivity() {
     override fun onPause() {
         super.onPause()
         Log.e("TAG", "onPause: ==================")
-        isEnterPayH5 = true // 标记已进入支付H5页面
     }
 
     /**
@@ -137,7 +143,7 @@ class PayWebViewActivity : BaseFullActivity() {
             // 直接刷新WebView
             if (url != null) {
                 binding.webView.loadUrl(
-                    "$url&" + Uri.encode("redirect_url=http://dev.shop-vendor.example:18888/BluMc/result.html"),
+                    "$url&redirect_url=" + Uri.encode("http://dev.shop-vendor.example:18888/BluMc/result.html"),
                     mutableMapOf("Referer" to "http://www.shop-vendor.example")
                 )
             }
