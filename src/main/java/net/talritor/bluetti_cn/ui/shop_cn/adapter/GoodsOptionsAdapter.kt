@@ -50,7 +50,9 @@ class GoodsOptionsAdapter(
             // selectedOptions, so rebinding shows the stored index again.
             onOptionsItemSelectedListener?.onOptionsSelected(holder.itemView,holder.adapterPosition,position)
         }
-        binding.rvValues.addItemDecoration(GridSpacingItemDecoration(2, context.dp2px(6F),false))
+        if (binding.rvValues.itemDecorationCount == 0) {
+            binding.rvValues.addItemDecoration(GridSpacingItemDecoration(2, context.dp2px(6F),false))
+        }
         binding.rvValues.layoutManager = GridLayoutManager(context,2)
         binding.rvValues.adapter = valueAdapter
         valueAdapter.notifyDataSetChanged()
