@@ -35,7 +35,7 @@ class GoodsFragment : BaseFragment() {
         // another type makes the cast throw.
         arguments?.get("ProductBean")?.let {
             val bean: CNGoodsBean = it as CNGoodsBean
-            Glide.with(binding.ivGoods.context).asBitmap()
+            Glide.with(this).asBitmap()
                 .load(bean.mianImg.url).into(object : CustomTarget<Bitmap>() {
                     // Height keeps the bitmap's aspect ratio at full screen width: screen 1080,
                     // bitmap 800x600 gives 1080 / 1.333 = 810.
