@@ -45,6 +45,7 @@ class GoodsOrderFragment : BaseFragment() {
     }
 
     override fun initView() {
+        isInit = true
         binding.refreshLayout.run {
             setColorSchemeResources(R.color.colorPrimary)
             // The spinner is shown before the first query and cleared once any result for it
