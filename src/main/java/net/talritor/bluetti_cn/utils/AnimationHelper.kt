@@ -21,7 +21,11 @@ class AnimationHelper {
      * Grows the view from 1 px to its measured height over 300 ms.
      */
     fun expand(view: View) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val parentWidth: Int = (view.parent as? View)?.width ?: 0
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val targetHeight: Int = view.measuredHeight
         view.getLayoutParams().height = 1
         view.setVisibility(View.VISIBLE)
