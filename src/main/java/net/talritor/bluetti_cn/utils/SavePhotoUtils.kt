@@ -77,6 +77,7 @@ object SavePhotoUtils {
         val pictureFile =
             File(getPathFile(context), System.currentTimeMillis().toString() + ".jpg")
         val saveFile = bitmapToFile(bmp, pictureFile)
+        if (!saveFile.exists()) return
         LogUtils.show(saveFile.path)
         refreshGallery(context, saveFile)
     }
@@ -107,14 +108,15 @@ object SavePhotoUtils {
         try {
             val fos = FileOutputStream(file)
             fos.use {
-                // Quality 100 is the maximum JPEG quality. On IOException the same File is still
-                // returned, so the result alone does not show whether writing succeeded.
+                // Quality 100 is the maximum JPEG quality. On IOException the partly written file
+                // is deleted and the same File is still returned.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 it.flush()
                 it.close()
             }
         } catch (exception: IOException) {
             exception.printStackTrace()
+            file.delete()
         }
         return file
     }
@@ -124,24 +126,19 @@ object SavePhotoUtils {
         // From API 29 the image is copied into MediaStore under Pictures/. Older versions register
         // the existing path and ask the media scanner to pick it up.
         if (Build.VERSION.SDK_INT >= 29) {
-            insertPicInAndroidQ(context, destFile)
+            try {
+                insertPicInAndroidQ(context, destFile)
+            } catch (e: IOException) {
+                return
+            }
         } else {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             values.put(MediaStore.MediaColumns.DATA, destFile.absolutePath)
             context.contentResolver
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            val destFileUri = if (Build.VERSION.SDK_INT >= 24) {
-                FileProvider.getUriForFile(
-                    context,
-                    context.packageName + ".fileprovider",
-                    destFile
-                )
-            } else {
-                Uri.fromFile(File(destFile.path))
-            }
             context.sendBroadcast(
-                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destFileUri)
+                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile))
             )
         }
         ToastUtils.s(context, context.getString(R.string.save_success))
@@ -162,7 +159,7 @@ object SavePhotoUtils {
         val external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val resolver = context.contentResolver
         val insertUri = resolver.insert(external, values)
-        var inputStream: BufferedInputStream?
+        var inputStream: BufferedInputStream? = null
         var os: OutputStream? = null
         try {
             inputStream = BufferedInputStream(FileInputStream(insertFile))
@@ -181,7 +178,10 @@ object SavePhotoUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            insertUri?.let { resolver.delete(it, null, null) }
+            throw e
         } finally {
+            inputStream?.close()
             os?.close()
         }
     }
