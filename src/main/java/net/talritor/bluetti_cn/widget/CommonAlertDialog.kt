@@ -17,13 +17,13 @@ import net.talritor.lib_base.utils.getScreenWidth
 class CommonAlertDialog(context: Context, themeResId: Int) : AlertDialog(context, themeResId) {
 
     override fun show() {
+        super.show()
         // For example, a 1080 px wide screen gives 864 px. The height wraps the content.
         val dialogWidth = (getScreenWidth(context) * 0.8).toInt()
         val dialogWindow = window
         if (dialogWindow != null) {
             dialogWindow.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
-        super.show()
     }
 
     @Suppress("UNUSED")
@@ -51,7 +51,7 @@ class CommonAlertDialog(context: Context, themeResId: Int) : AlertDialog(context
         }
 
         fun setMessage(id: Int): Builder {
-            message = context.getText(id) as String
+            message = context.getText(id).toString()
             return this
         }
 
