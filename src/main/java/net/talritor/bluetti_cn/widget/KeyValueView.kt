@@ -54,7 +54,7 @@ class KeyValueView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val maxLines = styledAttrs.getInteger(R.styleable.KeyValueView_maxLines, 5)
 
         //是否显示底部分割线
-        val showBottomLine = styledAttrs.getBoolean(R.styleable.KeyValueView_line_is_show, false)
+        showBottomLine = styledAttrs.getBoolean(R.styleable.KeyValueView_line_is_show, false)
         // getDimension returns pixels, so the 14dp default is converted to px to match an XML
         // value.
         val leftTextSize = styledAttrs.getDimension(R.styleable.KeyValueView_leftTextSize, dp2px(context, 14f).toFloat())
