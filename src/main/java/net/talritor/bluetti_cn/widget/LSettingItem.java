@@ -236,7 +236,7 @@ public class LSettingItem extends RelativeLayout {
 
             case 3:
                 mRightIcon_switch.setChecked(!mRightIcon_switch.isChecked());
-                mChecked=mRightIcon_check.isChecked();
+                mChecked=mRightIcon_switch.isChecked();
                 break;
         }
     }
