@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.databinding.LayoutSettingItemViewBinding
 import net.talritor.lib_base.utils.dp2px
-import net.talritor.lib_base.utils.px2dp
 
 /**
  * A settings row: start text or icon, end text, an optional end icon, an arrow and an underline,
@@ -56,6 +55,7 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             styledAttrs.getColor(R.styleable.SettingItemView_start_text_color, ContextCompat.getColor(context, R.color.textColorTitle))
         val endTextColor = styledAttrs.getColor(R.styleable.SettingItemView_end_text_color, ContextCompat.getColor(context, R.color.B2B2B2))
         val startTextSize = styledAttrs.getDimension(R.styleable.SettingItemView_start_text_size, context.resources.getDimension(R.dimen.sp16))
+        if (styledAttrs.hasValue(R.styleable.SettingItemView_start_text_size)) binding.tvStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, startTextSize)
         val endTextSize = styledAttrs.getDimension(R.styleable.SettingItemView_end_text_size, context.resources.getDimension(R.dimen.sp16))
         val endDrawable = styledAttrs.getDrawable(R.styleable.SettingItemView_end_drawable)
         val startDrawable = styledAttrs.getDrawable(R.styleable.SettingItemView_start_drawable)
@@ -84,9 +84,9 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         if (!TextUtils.isEmpty(endText)) {
             binding.tvEnd.text = endText
-            // The end size is applied only with end text. The px value is converted back to a
-            // number used as sp, as in KeyValueView.
-            binding.tvEnd.textSize = px2dp(context, endTextSize.toInt()).toFloat()
+            // The end size is applied only with end text. The attribute is read in pixels, so it
+            // is applied with the pixel unit.
+            binding.tvEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, endTextSize)
             binding.tvEnd.setTextColor(endTextColor)
         }
 
