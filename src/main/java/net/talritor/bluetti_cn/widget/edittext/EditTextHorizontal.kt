@@ -53,7 +53,7 @@ class EditTextHorizontal @JvmOverloads constructor(context: Context, attrs: Attr
             val hint: String? = typedArray.getString(R.styleable.EditTextHorizontal_hint)
             val content: String = typedArray.getString(R.styleable.EditTextHorizontal_content) ?: ""
             val contentColor = typedArray.getColor(
-                R.styleable.EditTextHorizontal_titleColor, resources.getColor(
+                R.styleable.EditTextHorizontal_contentColor, resources.getColor(
                     R.color.textColorContent
                 )
             )
