@@ -143,6 +143,7 @@ class BleScanner(context: Context) {
     }
 
     fun onDestroy() {
+        stopScan()
         mMainHandler.removeCallbacksAndMessages(null)
         mHandler.removeCallbacksAndMessages(null)
         // After this the scan thread ends and later posts to mHandler are dropped, so this
