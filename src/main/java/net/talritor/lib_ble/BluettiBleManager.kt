@@ -105,6 +105,9 @@ class BluettiBleManager(var context: Context) {
         // autoConnect is false, so this is a direct connection attempt. TRANSPORT_LE on API 23+
         // keeps dual-mode devices on LE.
         mHandler.post {
+            if (::mBluetoothGatt.isInitialized) {
+                mBluetoothGatt.close()
+            }
             mBluetoothGatt =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mBluetoothDevice.connectGatt(
@@ -256,8 +259,10 @@ class BluettiBleManager(var context: Context) {
         if (isConnected) {
             isConnected = false
             mBluetoothGatt.disconnect()
-            mBluetoothGatt.close()
             taskQueue.clear()
+        }
+        if (::mBluetoothGatt.isInitialized) {
+            mBluetoothGatt.close()
         }
     }
 
@@ -401,8 +406,6 @@ class BluettiBleManager(var context: Context) {
 
     internal fun onCharacteristicChanged(data: String?) {
         if (data != null) {
-            // Cleared once a frame is delivered, so the next header starts a fresh buffer.
-            characteristicResult.clear()
             // The head task is paired with this response and then removed; cmd is null when the
             // queue is empty.
             val cmd = taskQueue.peek()
@@ -492,6 +495,7 @@ class BluettiBleManager(var context: Context) {
                     characteristicResult.append(singleValue)
                 } else {
                     //不需要拼包的数据
+                    characteristicResult.clear()
                     mHandler.post {
                         onCharacteristicChanged(singleValue)
                     }
@@ -502,11 +506,15 @@ class BluettiBleManager(var context: Context) {
                     characteristicResult.append(" ").append(singleValue)
                     // 如果长度大于等于 answerLength + 5，则回调完整数据
                     if (characteristicResult.split(" ").size >= cmd.answerLength + 5) {
+                        val frame = characteristicResult.toString()
+                        // Cleared once a frame is delivered, so the next header starts a fresh buffer.
+                        characteristicResult.clear()
                         mHandler.post {
-                            onCharacteristicChanged(characteristicResult.toString())
+                            onCharacteristicChanged(frame)
                         }
                     }
                 } else {
+                    characteristicResult.clear()
                     mHandler.post {
                         onCharacteristicChanged(singleValue)
                     }
