@@ -22,16 +22,19 @@ object OtaUtil {
                 return null
             }
             val `in` = FileInputStream(file)
-            val bos = ByteArrayOutputStream()
-            val temp = ByteArray(1024)
-            var len: Int
-            while (`in`.read(temp).also { len = it } != -1) {
-                bos.write(temp, 0, len)
+            try {
+                val bos = ByteArrayOutputStream()
+                val temp = ByteArray(1024)
+                var len: Int
+                while (`in`.read(temp).also { len = it } != -1) {
+                    bos.write(temp, 0, len)
+                }
+                val b = bos.toByteArray()
+                bos.close()
+                return b
+            } finally {
+                `in`.close()
             }
-            val b = bos.toByteArray()
-            `in`.close()
-            bos.close()
-            return b
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
