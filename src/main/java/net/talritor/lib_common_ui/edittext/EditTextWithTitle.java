@@ -56,7 +56,7 @@ public class EditTextWithTitle extends FrameLayout {
             int titleColor = a.getColor(R.styleable.EditTextWithTitle_xEdt_titleColor, getResources().getColor(R.color.libUi_textColorItemTitle));
             String hint = a.getString(R.styleable.EditTextWithTitle_xEdt_hint);
             String content = a.getString(R.styleable.EditTextWithTitle_xEdt_content);
-            int contentColor = a.getColor(R.styleable.EditTextWithTitle_xEdt_titleColor, getResources().getColor(R.color.libUi_textColorContent));
+            int contentColor = getResources().getColor(R.color.libUi_textColorContent);
             int max_height = a.getDimensionPixelSize(R.styleable.EditTextWithTitle_xEdt_maxHeight, 0);
             int max_length = a.getInt(R.styleable.EditTextWithTitle_xEdt_maxLength, 0);
             int lines = a.getInt(R.styleable.EditTextWithTitle_xEdt_lines, 0);
