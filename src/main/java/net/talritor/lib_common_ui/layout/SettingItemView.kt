@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import net.talritor.lib_common_ui.R
 import net.talritor.lib_common_ui.databinding.LayoutSettingItemViewBinding
 import net.talritor.lib_common_ui.utils.dp2px
-import net.talritor.lib_common_ui.utils.px2dp
 
 /**
  * 设置菜单项UI控件(可带有左边的icon)
@@ -80,7 +79,7 @@ class SettingItemView @JvmOverloads constructor(
             R.styleable.SettingItemView_st_tvEndColor,
             ContextCompat.getColor(context, R.color.settingView_rightTextColor)
         )
-        // startTextSize is read but never applied to tvStart.
+        // startTextSize is applied to tvStart together with the start text, when the layout sets it.
         val startTextSize = typedArray.getDimension(
             R.styleable.SettingItemView_st_tvStartSize,
             context.resources.getDimension(R.dimen.sp16)
@@ -123,6 +122,7 @@ class SettingItemView @JvmOverloads constructor(
         )
         val typedValue = TypedValue()
         typedArray.getValue(R.styleable.SettingItemView_st_heightMode, typedValue)
+        val hasStartSize = typedArray.hasValue(R.styleable.SettingItemView_st_tvStartSize)
         typedArray.recycle()
 
         // When st_heightMode is absent, data stays 0 and falls back to 1, so heightMode is never
@@ -131,13 +131,13 @@ class SettingItemView @JvmOverloads constructor(
 
         if (!TextUtils.isEmpty(startTextValue)) {
             binding.tvStart.text = startTextValue
+            if (hasStartSize) binding.tvStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, startTextSize)
             binding.tvStart.setTextColor(startTextColor)
         }
         if (!TextUtils.isEmpty(endTextValue)) {
             binding.tvEnd.text = endTextValue
-            // The attribute is read in pixels, but TextView.textSize expects sp, which is why it
-            // is converted first.
-            binding.tvEnd.textSize = px2dp(context,endTextSize.toInt()).toFloat()
+            // The attribute is read in pixels, so it is applied with the pixel unit.
+            binding.tvEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, endTextSize)
             binding.tvEnd.setTextColor(endTextColor)
         }
         if (startIcon != null) {
