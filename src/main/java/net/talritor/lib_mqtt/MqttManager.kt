@@ -35,6 +35,7 @@ class MqttManager(private val mContext: Context) {
     private var reconnectPool: ScheduledExecutorService? = null
     private var mHandler: Handler? = null
     private var bluttiCallback: BluettiMqttCallback? = null
+    private var connectToken: IMqttToken? = null
 
     companion object : SingletonHolder<MqttManager, Context>(::MqttManager) {
         private const val TAG = "MQTTManager"
@@ -128,7 +129,7 @@ class MqttManager(private val mContext: Context) {
         reconnectCount++
         if (null != mqttAndroidClient && !mqttAndroidClient!!.isConnected) {
             try {
-                mqttAndroidClient?.connect(mqttConnectOptions, null, mqttActionListener)
+                connectToken = mqttAndroidClient?.connect(mqttConnectOptions, null, mqttActionListener)
                 Log.i(TAG, "mqtt-connecting-clientId" + mqttAndroidClient?.clientId)
             } catch (e: MqttException) {
                 e.printStackTrace()
@@ -142,6 +143,17 @@ class MqttManager(private val mContext: Context) {
     private val mqttActionListener: IMqttActionListener = object : IMqttActionListener {
         override fun onSuccess(asyncActionToken: IMqttToken) {
             Log.i(TAG, "connect-onSuccess")
+            // A connect still pending when its client was closed is released here.
+            val client = asyncActionToken.client as? MqttAndroidClient
+            if (null != client && client !== mqttAndroidClient) {
+                try {
+                    client.unregisterResources()
+                    client.disconnect()
+                } catch (e: MqttException) {
+                    e.printStackTrace()
+                }
+                return
+            }
             // mHandler is non-null only between buildClient and closeMQTT. It acts as the "still
             // open" flag, so no callback reaches bluttiCallback after closing.
             if (null != mHandler) {
@@ -152,6 +164,11 @@ class MqttManager(private val mContext: Context) {
 
         override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
             Log.i(TAG, "connect-onFailure-$exception")
+            val client = asyncActionToken.client as? MqttAndroidClient
+            if (null != client && client !== mqttAndroidClient) {
+                client.unregisterResources()
+                return
+            }
             // reconnectCount grows by one on each doClientConnection call, including the first
             // from buildMQTTClient. With the 5 s timer this gives up after about 50 attempts,
             // roughly four minutes. It then reports failure and tears the client down.
@@ -203,6 +220,7 @@ class MqttManager(private val mContext: Context) {
                 }
             })
         } catch (e: MqttException) {
+            Log.i(TAG, "subscribe-failed-$e")
         }
     }
 
@@ -259,8 +277,8 @@ class MqttManager(private val mContext: Context) {
     fun closeMQTT() {
         closeReconnectTask()
         reconnectCount = 0
-        // unregisterResources and disconnect run only on a connected client. Otherwise the client
-        // is simply dropped.
+        // disconnect runs only on a connected client. An unconnected client releases its resources
+        // now, or, while a connect is still pending, when that connect completes.
         if (null != mqttAndroidClient && mqttAndroidClient!!.isConnected) {
             try {
                 mqttAndroidClient?.unregisterResources()
@@ -268,12 +286,15 @@ class MqttManager(private val mContext: Context) {
             } catch (e: MqttException) {
                 e.printStackTrace()
             }
+        } else if (connectToken?.isComplete != false) {
+            mqttAndroidClient?.unregisterResources()
         }
         if (null != mHandler) {
             mHandler?.removeCallbacksAndMessages(null)
         }
 
         mHandler = null
+        connectToken = null
         mqttAndroidClient = null
     }
 
