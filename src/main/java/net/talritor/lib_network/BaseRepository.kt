@@ -2,6 +2,7 @@ package net.talritor.lib_network
 
 import android.content.Intent
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import net.talritor.lib_base.base.BaseApp
@@ -14,12 +15,14 @@ import net.talritor.lib_network.exception.ExceptionHandle
 open class BaseRepository {
 
     /**
-     * Any exception thrown by call is turned into ApiResult.Error via ExceptionHandle instead of
-     * being rethrown.
+     * Any exception thrown by call, other than cancellation, is turned into ApiResult.Error via
+     * ExceptionHandle instead of being rethrown.
      */
     suspend fun <T> callRequest(call: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             val exception = ExceptionHandle.handlerException(e)
