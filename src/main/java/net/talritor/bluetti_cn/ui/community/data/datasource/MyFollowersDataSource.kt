@@ -14,8 +14,8 @@ import net.talritor.lib_network.ApiResult
 class MyFollowersDataSource(private val repository: RepositoryCommunity, private val pageSize: Int) : PageKeyedDataSource<Int, BeanFlowwerUser>() {
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, BeanFlowwerUser>) {
-        // This blocks until the request returns. On failure or null data the callback is skipped
-        // and no items arrive.
+        // This blocks until the request returns. On failure or null data an empty page ends the
+        // list.
         val result = runBlocking {
             repository.getMyFollowersPage(BeanListByUserId(page = 1, pageSize = pageSize))
         }
@@ -23,7 +23,9 @@ class MyFollowersDataSource(private val repository: RepositoryCommunity, private
             result.data?.let {
                 // toMutableList hands the paged list a new list rather than the response's own.
                 callback.onResult(it.content.toMutableList(), null, if (it.content.size == pageSize) 2 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null, null)
+        } else {
+            callback.onResult(mutableListOf(), null, null)
         }
     }
 
@@ -34,7 +36,9 @@ class MyFollowersDataSource(private val repository: RepositoryCommunity, private
         if (result is ApiResult.Success) {
             result.data?.let {
                 callback.onResult(it.content.toMutableList(), if (it.content.size == pageSize) params.key + 1 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null)
+        } else {
+            callback.onResult(mutableListOf(), null)
         }
     }
 
