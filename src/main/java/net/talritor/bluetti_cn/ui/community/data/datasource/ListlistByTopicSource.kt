@@ -11,7 +11,7 @@ class ListlistByTopicSource(private val repository: RepositoryCommunity, var id:
     val pageSize = 10
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, InvitationBean>) {
         // runBlocking holds the paging thread until the request returns. On failure or null data
-        // the callback is never called, so no page is delivered.
+        // an empty page ends the list.
         val result = runBlocking {
             repository.listByTopicId(QstInvitationBean(id))
         }
@@ -20,7 +20,9 @@ class ListlistByTopicSource(private val repository: RepositoryCommunity, var id:
                 // A full page of 10 means more may follow, so the next key is page 2. A shorter
                 // page ends paging.
                 callback.onResult(it.content, null, if (it.content.size == pageSize) 2 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null, null)
+        } else {
+            callback.onResult(mutableListOf(), null, null)
         }
     }
 
@@ -32,7 +34,9 @@ class ListlistByTopicSource(private val repository: RepositoryCommunity, var id:
             result.data?.let {
                 // Each full page advances the key by one, so page 2 leads to 3.
                 callback.onResult(it.content, if (it.content.size == pageSize) params.key + 1 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null)
+        } else {
+            callback.onResult(mutableListOf(), null)
         }
     }
 
