@@ -12,8 +12,8 @@ class ListlistByUserIdDataSource(private val repository: RepositoryCommunity, va
     val pageSize = 10
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, InvitationBean>) {
-        // This blocks the paging thread. A failed result or null data leaves the callback
-        // uncalled, so the list receives nothing.
+        // This blocks the paging thread. A failed result or null data gives an empty page that
+        // ends the list.
         val result = runBlocking {
             repository.listByUserId(BeanListByUserId(uid))
         }
@@ -24,7 +24,9 @@ class ListlistByUserIdDataSource(private val repository: RepositoryCommunity, va
                 // load.
                 LocalBroadcast.getInstance().sendBroadcast("cm.detail.data", it)
                 callback.onResult(it.posts.content, null, if (it.posts.content.size == pageSize) 2 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null, null)
+        } else {
+            callback.onResult(mutableListOf(), null, null)
         }
     }
 
@@ -36,7 +38,9 @@ class ListlistByUserIdDataSource(private val repository: RepositoryCommunity, va
             result.data?.let {
                 // The next key is params.key + 1 while pages stay full, so page 2 leads to 3.
                 callback.onResult(it.posts.content, if (it.posts.content.size == pageSize) params.key + 1 else null)
-            }
+            } ?: callback.onResult(mutableListOf(), null)
+        } else {
+            callback.onResult(mutableListOf(), null)
         }
     }
 
