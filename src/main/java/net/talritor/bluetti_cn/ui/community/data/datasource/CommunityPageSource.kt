@@ -6,7 +6,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * Pages a community list whose pages are asked for by number (from 1) and size. load returns one
  * page, or null when the request failed. A full page means more may follow; a shorter one ends
- * paging. A failed first page delivers an empty list, so the screen can show its empty state.
+ * paging. A failed page delivers an empty list, which ends paging; on the first page the screen
+ * shows its empty state.
  */
 class CommunityPageSource<T : Any>(
     private val pageSize: Int,
@@ -19,7 +20,7 @@ class CommunityPageSource<T : Any>(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
-        val items = runBlocking { load(params.key, pageSize) } ?: return
+        val items = runBlocking { load(params.key, pageSize) }.orEmpty()
         callback.onResult(items, if (items.size == pageSize) params.key + 1 else null)
     }
 
