@@ -113,7 +113,7 @@ class LoginActivity : BaseFullActivity() {
         } else {
             binding.username.apply {
                 filters = arrayOf(InputFilter.LengthFilter(30))
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 hint = getString(R.string.hint_email)
             }
             binding.tvStart.text = getString(R.string.email)
