@@ -1,6 +1,5 @@
 package net.talritor.bluetti_cn.ui.partner.activity
 
-import android.os.Build
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import net.talritor.bluetti_cn.data.model.FileUploadReq
@@ -16,9 +15,10 @@ class ProLicenseLocalMediaCallback(
         localImgList.clear()
         localImgList.addAll(ret)
         with(activity) {
-            // removeIf exists only from API 24, so older devices skip this removal.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                proLicensePhotos.removeIf(ProLicenseLocalFilter)
+            proLicensePhotos.removeAll { it.type == ImageType.LOCAL }
+            // Ids of earlier local uploads are dropped, since the new local set is uploaded again.
+            while (proLicensePhotoIds.size > proLicensePhotos.size) {
+                proLicensePhotoIds.removeAt(proLicensePhotoIds.size - 1)
             }
             proLicensePhotos.addAll(localImgList.map { ImageShowBean(ImageType.LOCAL, it, "") })
             proLicensePhotosAdapter.notifyDataSetChanged()
