@@ -78,7 +78,7 @@ public class EditTextWithTitle extends FrameLayout {
             // 设置默认内容
             String content = ta.getString(1);
             // 设置内容颜色
-            int    contentColor = ta.getColor(17, getResources().getColor(R.color.textColorContent));
+            int    contentColor = getResources().getColor(R.color.textColorContent);
             //设置内容高度
             int    contentHeight   = ta.getDimensionPixelSize(11, 0);
             //设置内容可显示最大长度
