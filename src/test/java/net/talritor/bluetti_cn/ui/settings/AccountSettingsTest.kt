@@ -153,6 +153,7 @@ class AccountSettingsTest {
         bind.findViewById<EditTextWithTitle>(R.id.et_new).setText(new)
         click(bind, R.id.get_captcha)
         val newCode = code(new)
+        run.waitFor("code sent to new") { toast() == bind.getString(R.string.tips_verification_to_done) }
         val field = bind.findViewById<EditTextWithTitle>(R.id.edt_captcha_code)
         field.setText("000000")
         click(bind, R.id.confirm)
