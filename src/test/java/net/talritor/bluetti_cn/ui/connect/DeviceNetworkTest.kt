@@ -1,6 +1,7 @@
 package net.talritor.bluetti_cn.ui.connect
 
 import android.widget.EditText
+import androidx.test.platform.app.InstrumentationRegistry
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceAdvancedSettingsActivity
 import net.talritor.bluetti_cn.ui.connect.activity.DeviceCurrentFaultActivity
@@ -72,6 +73,10 @@ class DeviceNetworkTest {
         val b = about.binding
         run.waitFor("identity") { b.tvDeviceName.getEndText() == "EP600" && b.tvSn.getEndText() == "223701234567" }
         run.waitFor("module state") { b.tvNetstatus.getEndText() == about.getString(R.string.device_network_connect_failed) }
+        // a dialog over the screen pauses it without stopping it; the reading goes on after
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(about); callActivityOnResume(about) }
+        steps.station[5000] = 2
+        run.waitFor("module joined") { b.tvNetstatus.getEndText() == about.getString(R.string.device_network_connect_success) }
         assertEquals("223701234567", b.tvIotSn.getEndText())
         assertEquals("71:3C:82:4D:93:5E", b.tvMac.getEndText())
 

@@ -108,4 +108,10 @@ class ProtocolRulesTest {
         assertFalse(ok(4, 22, 0, 2, 0))   // past midnight
         assertTrue(ok(5, 10, 0, 23, 0))   // period 6 is unset (00:00-00:00): no bound after
     }
+
+    @Test
+    fun aChargeWindowInsideTheDischargeWindowMovesItToTheComplement() {
+        val data = DeviceSettableData().apply { disChargingStartHour = 18; disChargingEndHour = 22 }
+        assertEquals("21:00-19:00", DeviceConnectionUtil.checkChargingTime(intArrayOf(19, 0, 21, 0), data, 1).timeFormat)
+    }
 }

@@ -285,6 +285,13 @@ class FootprintTest {
         val p = fp.participants.getValue(me)
         assertEquals(listOf("110101199001011234", "北京市东城区东长安街1号", "京A12345"), listOf(p.idCard, p.mailingAddress, p.licensePlate))
         assertEquals("北京市东城区东长安街1号", mine.view<TextView>(R.id.tv_my_address).text.toString())
+
+        // a plate added after the edit keeps the edited details
+        mine.view<View>(R.id.iv_add).performClick()
+        run.dialog()!!.findViewById<EditText>(R.id.et_content).setText("京B67890")
+        run.dialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
+        run.waitFor("second plate") { fp.participants.getValue(me).licensePlate == "京A12345,京B67890" }
+        assertEquals(listOf("110101199001011234", "北京市东城区东长安街1号"), fp.participants.getValue(me).let { listOf(it.idCard, it.mailingAddress) })
     }
 
     @Test

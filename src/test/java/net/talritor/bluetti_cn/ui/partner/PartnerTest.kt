@@ -167,7 +167,9 @@ class PartnerTest {
         run.waitFor("logo uploaded") { one.field<String?>("businessLogoId") != null }
         Thread.sleep(850)
         row(one, R.id.rv_business_photos, 0).findViewById<View>(R.id.view_add).performClick()
-        run.pickPictures(picture("shop1"), picture("shop2"))
+        run.pickPictures(picture("shop1"), picture("blurred"), picture("shop2"))
+        // the second one is taken out again before anything went up
+        row(one, R.id.rv_business_photos, 1).findViewById<View>(R.id.iv_del).performClick()
         click(one, R.id.btn_submit)
         run.waitFor("step 2") { shadowOf(run.app).peekNextStartedActivity() != null }
         val two = run.followNext() as PartnerApplyPartTwoActivity

@@ -165,16 +165,19 @@ class AfterSaleTest {
         addPictures(apply, R.id.rv_reason_images)
         assertEquals(9, PictureSelectionConfig.getInstance().maxSelectNum)
         val reasons = listOf(picture(1), picture(2))
-        run.pickPictures(*reasons.toTypedArray())
+        run.pickPictures(*(reasons + picture(5)).toTypedArray())
         val uploaded = { state.files.filesUnder(apply.preUploadId!!) }
-        run.waitFor("reason pictures uploaded") { uploaded().size == 2 && apply.descFileIds.size == 2 }
+        run.waitFor("reason pictures uploaded") { uploaded().size == 3 && apply.descFileIds.size == 3 }
+        // the last one is taken out again: the two left go up anew, under their new places
+        row(apply.window.decorView, R.id.rv_reason_images, 2).findViewById<View>(R.id.iv_del).performClick()
+        run.waitFor("two reason pictures left") { uploaded().size == 5 && apply.descFileIds.size == 2 }
         // the picker opens once in 800 ms at most (by the wall clock)
         Thread.sleep(900)
         run.idleFor(1000)
         addPictures(apply, R.id.rv_shopping_voucher)
         val voucher = picture(3)
         run.pickPictures(voucher)
-        run.waitFor("voucher uploaded") { uploaded().size == 3 && apply.certificateFileIds.isNotEmpty() }
+        run.waitFor("voucher uploaded") { uploaded().size == 6 && apply.certificateFileIds.isNotEmpty() }
         pickAddress(apply)
         assertTrue(apply.binding.tvAddress.text.contains("西湖区"))
         apply.binding.serviceAgreement.performClick()
