@@ -28,7 +28,7 @@ class ForgotPasswordTest {
         return run.followNext() as ForgotPasswordActivity
     }
 
-    /** L4: code to the phone, step 1 proves it, step 2 sets the new password, which then logs in. */
+    /** Code to the phone, step 1 proves it, step 2 sets the new password, which then logs in. */
     @Test
     fun resetPasswordThenLogIn() {
         val screen = openForgotPassword()

@@ -51,7 +51,7 @@ class LoginTest {
         return login
     }
 
-    /** L1: Welcome → Start → Login; the hashed password opens a session, both token keys and the user are kept, Main opens. */
+    /** Welcome → Start → Login; the hashed password opens a session, both token keys and the user are kept, Main opens. */
     @Test
     fun logInFromTheStartPage() {
         run.server.state.addAccount("13800000002", null, "pass1234", "Ann")
@@ -107,7 +107,7 @@ class LoginTest {
         assertNull(shadowOf(run.app).nextStartedActivity)
     }
 
-    /** L2: an account without a phone is asked to bind one; the code sent to it binds it, then Main opens. */
+    /** An account without a phone is asked to bind one; the code sent to it binds it, then Main opens. */
     @Test
     fun bindPhoneAfterLogin() {
         val account = run.server.state.addAccount(null, "ann@example.com", "pass1234")
@@ -133,7 +133,7 @@ class LoginTest {
         assertFalse(login.getSpValue("is_phone", true))
     }
 
-    /** L6: five taps on each side within 1.5 s open dev mode; DEV chosen there is what the next start uses. */
+    /** Five taps on each side within 1.5 s open dev mode; DEV chosen there is what the next start uses. */
     @Test
     fun devModeByTapsChoosesTheNextStartsEnvironment() {
         assertEquals(EnvManager.EnvType.RELEASE, EnvManager.envType)

@@ -39,7 +39,7 @@ class RegisterTest {
         type(R.id.edt_captcha, code)
     }
 
-    /** L3: a code sent to the phone, then the new account, which then logs in through the login screen. */
+    /** A code sent to the phone, then the new account, which then logs in through the login screen. */
     @Test
     fun registerThenLogIn() {
         val register = openRegister()
@@ -91,7 +91,7 @@ class RegisterTest {
         assertNull(run.server.state.findAccount("13700000006"))
     }
 
-    /** L5: the agreement links of the register screen open the env's agreement pages in the web screen. */
+    /** The agreement links of the register screen open the env's agreement pages in the web screen. */
     @Test
     fun agreementLinksOpenTheirPages() {
         val register = openRegister()

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 
-/** Issue 17: the partner programme, from the Me tab's partner row. */
+/** The partner programme, from the Me tab's partner row. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerTest {
     private val run = AppRun()

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 16: the after-sale hub from the device tab, apply, order lists, detail, cancel, review. */
+/** The after-sale hub from the device tab: apply, order lists, detail, cancel, review. */
 @RunWith(RobolectricTestRunner::class)
 class AfterSaleTest {
     private val run = AppRun()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** S1–S7: account info, nickname, security centre, password, email/phone, binding, closing. */
+/** Account info, nickname, security centre, password, email/phone, binding, closing. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val run = AppRun()

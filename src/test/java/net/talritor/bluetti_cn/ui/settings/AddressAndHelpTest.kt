@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** S8–S12: addresses with the district picker, country list, contact us, FAQ. */
+/** Addresses with the district picker, country list, contact us, FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class AddressAndHelpTest {
     private val run = AppRun()
