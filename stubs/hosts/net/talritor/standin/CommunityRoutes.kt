@@ -122,7 +122,7 @@ fun StandInServer.communityRoutes() {
         return list.drop((page - 1) * size).take(size)
     }
 
-    // the running campaigns' banners (device tab); added for the device tab, issue 8
+    // the running campaigns' banners (device tab)
     get("$prefix/banner/v1/activityList") { _ ->
         state.campaigns.banners.map {
             mapOf("id" to it.id, "title" to it.title, "imageUrl" to it.imageUrl,

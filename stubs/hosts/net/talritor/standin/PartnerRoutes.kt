@@ -64,7 +64,7 @@ private fun ids(text: String?): List<String> = text.orEmpty().split(",").map { i
 
 private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
-/** The application as P1 answers it: the form, its files, the picked options' names and the review. */
+/** The application as the query answers it: the form, its files, the picked options' names and the review. */
 private fun ServerState.partnerInfo(app: PartnerApplication): JsonObject = app.form.deepCopy().apply {
     addProperty("id", app.id)
     addProperty("merchantNo", app.merchantNo)
@@ -78,7 +78,7 @@ private fun ServerState.partnerInfo(app: PartnerApplication): JsonObject = app.f
     addProperty("lastYearRevenueValue", partner.revenueTypes.firstOrNull { it.id == text("lastYearRevenue") }?.name)
 }
 
-/** An after-sale order as a partner's order list shows it (P5). */
+/** An after-sale order as a partner's order list shows it. */
 private fun ServerState.partnerOrderItem(o: AfterSaleOrder): Map<String, Any?> = afterSaleDetail(o) + mapOf(
     "operateTime" to (o.finishTime ?: o.takingOrderTime ?: o.creTime),
     "timeOutFlag" to (o.status == AfterSaleOrder.IN_SERVICE && partner.served[o.id]?.let { now("yyyy-MM-dd") > it.dueDate } == true),
