@@ -64,7 +64,7 @@ object EnvManager{
     /**
      * Like LOGIN_URL, UAT, RELEASE and null share one broker address.
      */
-    val LOT_URL: String
+    val IOT_URL: String
         get() {
             return when (envType) {
                 EnvType.DEV -> "tcp://dev.iot.internal.example:18760"

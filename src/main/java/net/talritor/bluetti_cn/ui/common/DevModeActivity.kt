@@ -34,7 +34,7 @@ class DevModeActivity: BaseFullActivity(), View.OnClickListener {
 
         binding.edtSso.setText(EnvManager.LOGIN_URL)
         binding.edtApi.setText(EnvManager.baseUrl)
-        binding.edtLot.setText(EnvManager.LOT_URL)
+        binding.edtLot.setText(EnvManager.IOT_URL)
         binding.edtDeviceId.setText(CommonUtils.getAndroidId())
 
 

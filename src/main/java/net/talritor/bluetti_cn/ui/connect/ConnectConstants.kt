@@ -82,11 +82,11 @@ object ConnectConstants {
      * Shares its first ten characters with CMD_BMS_PACK and differs only in the tail.
      */
     const val CMD_BMS_PACK_1017 = "0103005B007375FC"//构建电池包BMS数据报文1017
-    const val CMD_LOT_DATA = "01031388003100B0"
+    const val CMD_IOT_DATA = "01031388003100B0"
     /**
-     * Shares its first ten characters with CMD_LOT_DATA and differs only in the tail.
+     * Shares its first ten characters with CMD_IOT_DATA and differs only in the tail.
      */
-    const val CMD_LOT_DATA_1017 = "01031388003240B1"
+    const val CMD_IOT_DATA_1017 = "01031388003240B1"
     const val CMD_MCU_STATUS = "01030016000165CE"
     const val CMD_UPGRADE_PROGRESS = "0103138A0001A164"
 

@@ -231,7 +231,7 @@ class ConnectManager private constructor(val context: Context) {
             val splitToken = token.split(".")
             mqttManager.buildClient(
                 UUID.randomUUID().toString(),
-                EnvManager.LOT_URL,
+                EnvManager.IOT_URL,
                 "tid:${splitToken[1]}",
                 TotpUtils.generateTotp(splitToken[1], splitToken[0], nowUTC),
                 mqttCallback

@@ -93,7 +93,7 @@ class MainTest {
         run.waitFor("MQTT client") { connect.mqttManager.mqttAndroidClient != null }
         assertTrue(run.server.log.contains("GET /sync-time"))
         assertEquals(ConnectionMode.REMOTE, connect.connectionMode)
-        assertEquals(EnvManager.LOT_URL, connect.mqttManager.mqttAndroidClient!!.serverURI)
+        assertEquals(EnvManager.IOT_URL, connect.mqttManager.mqttAndroidClient!!.serverURI)
 
         // the link drops: a new time is fetched and a new client built
         val first = connect.mqttManager.mqttAndroidClient
