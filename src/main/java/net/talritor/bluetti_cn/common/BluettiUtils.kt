@@ -127,7 +127,7 @@ object BluettiUtils {
     }
 
     // 省+市+区
-    fun formatAddress2(userAddress: UserAddressBean): String {
+    fun formatRegion(userAddress: UserAddressBean): String {
         var temp = StringBuilder().apply {
             if (!userAddress.provinceName.isNullOrBlank()) {
                 append(userAddress.provinceName)

@@ -6,7 +6,7 @@ import net.talritor.bluetti_cn.ui.settings.bean.UserAddressBean
 
 // 按省市区算调用
 fun formatAddressSimple(userAddress: UserAddressBean): String {
-    // The same as formatAddress2 plus the detail address. Parts are joined with no separator, for
+    // The same as formatRegion plus the detail address. Parts are joined with no separator, for
     // example province "A" plus city "B" gives "AB".
     val temp = StringBuilder().apply {
         if (!userAddress.provinceName.isNullOrBlank()) {

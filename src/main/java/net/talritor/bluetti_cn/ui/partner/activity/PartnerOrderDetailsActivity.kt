@@ -125,7 +125,7 @@ class PartnerOrderDetailsActivity : BaseFullActivity() {
             binding.contactPhone.setRightText(serviceOrder.addressDetail.phone)
         }
         binding.contactAddress.setRightText(
-            BluettiUtils.formatAddress2(
+            BluettiUtils.formatRegion(
             serviceOrder.addressDetail
         ))
         // supportFlag disables the help button the same way a result of 2 from the processing

@@ -83,7 +83,7 @@ class PartnerOrdersAdapter(
             binding.tvTime.text = item.operateTime
             binding.contactEmail.setRightText(item.addressDetail.email)
             binding.contactPhone.setRightText(item.addressDetail.phone)
-            binding.contactAddress.setRightText(BluettiUtils.formatAddress2(item.addressDetail))
+            binding.contactAddress.setRightText(BluettiUtils.formatRegion(item.addressDetail))
 
             // 隐藏
             if (item.addressDetail.phone.isNullOrEmpty()) {

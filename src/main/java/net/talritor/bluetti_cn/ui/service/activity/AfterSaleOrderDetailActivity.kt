@@ -92,7 +92,7 @@ class AfterSaleOrderDetailActivity : BaseFullActivity(), View.OnClickListener {
                 binding.tvContactPhone.visibility = View.VISIBLE
                 binding.tvContactPhone.setRightText(it.addressDetail.phone)
             }
-            binding.tvContactAddress.setRightText(BluettiUtils.formatAddress2(it.addressDetail))
+            binding.tvContactAddress.setRightText(BluettiUtils.formatRegion(it.addressDetail))
             binding.tvServiceResult.text = it.finishDesc
             binding.tvProcessingTime.setRightText(it.finishTime)
             binding.rvImages.run {
