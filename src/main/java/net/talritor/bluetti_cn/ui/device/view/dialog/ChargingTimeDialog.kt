@@ -32,32 +32,32 @@ class ChargingTimeDialog {
         val tvName = view.findViewById<TextView>(R.id.tvName)
         tvName.text = v1
         val dialog = Dialog(context, R.style.bottomDialog)
-        // The wheels hold start hour, start minute, end hour and end minute. wheel6 only shows the
-        // dash and is never read.
-        val wheel1: WheelView = view.findViewById(R.id.wheel2)
-        val wheel2: WheelView = view.findViewById(R.id.wheel3)
-        val wheel4: WheelView = view.findViewById(R.id.wheel5)
-        val wheel5: WheelView = view.findViewById(R.id.wheel6)
-        val wheel6: WheelView = view.findViewById(R.id.wheel7)
+        // The wheels hold start hour, start minute, end hour and end minute. dashWheel only shows
+        // the dash and is never read.
+        val startHourWheel: WheelView = view.findViewById(R.id.wheel2)
+        val startMinuteWheel: WheelView = view.findViewById(R.id.wheel3)
+        val endHourWheel: WheelView = view.findViewById(R.id.wheel5)
+        val endMinuteWheel: WheelView = view.findViewById(R.id.wheel6)
+        val dashWheel: WheelView = view.findViewById(R.id.wheel7)
 
         val metrics = context.resources.displayMetrics
         // Five wheels share the screen width equally, for example 1080 px gives 216 px each.
         val width = metrics.widthPixels / 5
-        wheel1.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        startHourWheel.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        wheel2.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        wheel4.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        wheel5.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        wheel6.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        startMinuteWheel.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        endHourWheel.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        endMinuteWheel.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dashWheel.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val tv_sure = view.findViewById<View>(R.id.tvSure)
         tv_sure.setOnClickListener {
             dialog.dismiss()
-            val select1 = wheel1.seletedItem
-            val select2 = wheel2.seletedItem
-            val select4 = wheel4.seletedItem
-            val select5 = wheel5.seletedItem
-            val time = getChooseTime(select1, select2, select4, select5)
+            val selectedStartHour = startHourWheel.seletedItem
+            val selectedStartMinute = startMinuteWheel.seletedItem
+            val selectedEndHour = endHourWheel.seletedItem
+            val selectedEndMinute = endMinuteWheel.seletedItem
+            val time = getChooseTime(selectedStartHour, selectedStartMinute, selectedEndHour, selectedEndMinute)
             if (null == time) {
                 ToastUtils.s(context, context.getString(R.string.invalid_time_selection))
             } else callback?.apply {
@@ -66,26 +66,26 @@ class ChargingTimeDialog {
                 this.callBack(time, chooseTime)
             }
         }
-        val text_zise = metrics.widthPixels * 1.0f
+        val screenWidth = metrics.widthPixels * 1.0f
         // Text size is one twentieth of the screen width, for example 1080 px gives 54.
-        val wz_size = text_zise / 20
-        wheel1.setTextSize(wz_size)
-        wheel2.setTextSize(wz_size)
-        wheel4.setTextSize(wz_size)
-        wheel5.setTextSize(wz_size)
-        wheel6.setTextSize(wz_size)
+        val textSize = screenWidth / 20
+        startHourWheel.setTextSize(textSize)
+        startMinuteWheel.setTextSize(textSize)
+        endHourWheel.setTextSize(textSize)
+        endMinuteWheel.setTextSize(textSize)
+        dashWheel.setTextSize(textSize)
 
-        wheel1.setItems(getHourList())
-        wheel2.setItems(getMinuteList())
-        wheel4.setItems(getHourList())
-        wheel5.setItems(getMinuteList())
-        wheel6.setItems(listOf("-"))
+        startHourWheel.setItems(getHourList())
+        startMinuteWheel.setItems(getMinuteList())
+        endHourWheel.setItems(getHourList())
+        endMinuteWheel.setItems(getMinuteList())
+        dashWheel.setItems(listOf("-"))
 
         // Position equals value only because each list starts at "00" and counts up by one.
-        wheel1.setSeletion(startHour)
-        wheel2.setSeletion(startMin)
-        wheel4.setSeletion(endHour)
-        wheel5.setSeletion(endMin)
+        startHourWheel.setSeletion(startHour)
+        startMinuteWheel.setSeletion(startMin)
+        endHourWheel.setSeletion(endHour)
+        endMinuteWheel.setSeletion(endMin)
 
         dialog.setCancelable(true)
         dialog.setContentView(view)
