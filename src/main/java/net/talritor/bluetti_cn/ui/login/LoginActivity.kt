@@ -47,8 +47,8 @@ class LoginActivity : BaseFullActivity() {
     private val loginViewModel: LoginViewModel by viewModel()
     private val viewModel: UpdateAccountModel by viewModel()
     private var isPhone: Boolean = true
-    private var mHits = LongArray(5)
-    private var mHits2 = LongArray(5)
+    private var leftHits = LongArray(5)
+    private var rightHits = LongArray(5)
     override fun initView() {
         binding = LoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -275,14 +275,14 @@ class LoginActivity : BaseFullActivity() {
 
     internal fun continuousClickLeft() {
         // 从右向左移位、左移的时候最后一位空出来了
-        System.arraycopy(mHits, 1, mHits, 0, mHits.size - 1)
+        System.arraycopy(leftHits, 1, leftHits, 0, leftHits.size - 1)
         // 获取开机至今毫秒时间放到空出来的最后一位
-        mHits[mHits.size - 1] = SystemClock.uptimeMillis()
+        leftHits[leftHits.size - 1] = SystemClock.uptimeMillis()
         // 1.5秒内点满5次，且与右侧点击序列的起始时间相差不到500毫秒时进入开发者模式
-        if (mHits[0] >= SystemClock.uptimeMillis() - 1500) {
-            if (abs(mHits2[0] - mHits[0]) < 500) {
-                mHits = LongArray(5)
-                mHits2 = LongArray(5)
+        if (leftHits[0] >= SystemClock.uptimeMillis() - 1500) {
+            if (abs(rightHits[0] - leftHits[0]) < 500) {
+                leftHits = LongArray(5)
+                rightHits = LongArray(5)
                 startActivity(Intent(this, DevModeActivity::class.java));
             }
         }
@@ -290,8 +290,8 @@ class LoginActivity : BaseFullActivity() {
 
     internal fun continuousClickRight() {
         // 从右向左移位、左移的时候最后一位空出来了
-        System.arraycopy(mHits2, 1, mHits2, 0, mHits2.size - 1)
+        System.arraycopy(rightHits, 1, rightHits, 0, rightHits.size - 1)
         // 获取开机至今毫秒时间放到空出来的最后一位
-        mHits2[mHits2.size - 1] = SystemClock.uptimeMillis()
+        rightHits[rightHits.size - 1] = SystemClock.uptimeMillis()
     }
 }
