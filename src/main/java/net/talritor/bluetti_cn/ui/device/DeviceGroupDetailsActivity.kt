@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.databinding.DeviceGroupDetailsActivityBinding
 import net.talritor.bluetti_cn.ui.device.adapter.AdpGroupMember
 import net.talritor.bluetti_cn.ui.device.data.bean.BeanGroupMember
@@ -68,7 +69,7 @@ class DeviceGroupDetailsActivity : BaseFullActivity(), View.OnClickListener {
                                     binding.tvGroupName.setEndText(value)
                                     // Result 546 tells the caller the group changed. It is set
                                     // here after a rename and again after a delete.
-                                    setResult(546)
+                                    setResult(Constants.CODE_REFRESH_DATA)
                                     toast(R.string.modifySuccess)
                                 }
                                 else -> {
@@ -85,7 +86,7 @@ class DeviceGroupDetailsActivity : BaseFullActivity(), View.OnClickListener {
         binding.tvGroupDevice.setOnClickListener {
             // Result 804 is set after the group id is stored in DeviceControlValue.
             DeviceControlValue.groupId = groupId
-            setResult(804)
+            setResult(Constants.FINISH_ACT)
             finish()
         }
         binding.recyclerview.visibility = View.GONE
@@ -151,7 +152,7 @@ class DeviceGroupDetailsActivity : BaseFullActivity(), View.OnClickListener {
         viewmodel.deviceGroupDelete(groupId).observe(this, Observer {
             when(it) {
                 is ApiResult.Success -> {
-                    setResult(546)
+                    setResult(Constants.CODE_REFRESH_DATA)
                     toast(R.string.delsuccess)
                     finish()
                 }

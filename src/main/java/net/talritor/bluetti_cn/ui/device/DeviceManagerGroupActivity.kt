@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.databinding.DeviceManagerGroupActivityBinding
 import net.talritor.bluetti_cn.ui.device.adapter.AdpManagerGroup
 import net.talritor.bluetti_cn.ui.device.data.bean.ContentData
@@ -28,11 +29,11 @@ class DeviceManagerGroupActivity : BaseFullActivity() {
 
     private val detailsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 804) {
-                setResult(804)
+            if (it.resultCode == Constants.FINISH_ACT) {
+                setResult(Constants.FINISH_ACT)
                 finish()
-            } else if (it.resultCode == 546) {
-                setResult(546)
+            } else if (it.resultCode == Constants.CODE_REFRESH_DATA) {
+                setResult(Constants.CODE_REFRESH_DATA)
                 upData()
             }
         }

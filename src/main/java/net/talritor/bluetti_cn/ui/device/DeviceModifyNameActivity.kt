@@ -3,6 +3,7 @@ package net.talritor.bluetti_cn.ui.device
 import android.content.Intent
 import androidx.lifecycle.Observer
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.databinding.DeviceModifyNameActivityBinding
 import net.talritor.bluetti_cn.ui.device.data.bean.DeviceBean
 import net.talritor.bluetti_cn.ui.device.data.model.DeviceBaseModel
@@ -57,7 +58,7 @@ class DeviceModifyNameActivity : BaseFullActivity() {
             if (it is ApiResult.Success) {
                 deviceBean = renamed
                 toast(R.string.modifySuccess)
-                setResult(803, Intent().putExtra("device_bean", renamed))
+                setResult(Constants.CODE_DEVICE_UPDATE_NAME, Intent().putExtra("device_bean", renamed))
                 finish()
             } else if (it is ApiResult.Error) {
                 toast(it.exception.msg ?: getString(R.string.modifyFail))

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.bluettiLoadRound
 import net.talritor.bluetti_cn.common.bluettiLoadUrl
 import net.talritor.bluetti_cn.databinding.DeviceListItemBinding
@@ -59,7 +60,7 @@ class DeviceFragment : Fragment(R.layout.tab_fragment_device) {
      */
     private val refreshLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 0x222 || it.resultCode == 803 || it.resultCode == 804 || it.resultCode == 546) refresh()
+            if (it.resultCode == 0x222 || it.resultCode == Constants.CODE_DEVICE_UPDATE_NAME || it.resultCode == Constants.FINISH_ACT || it.resultCode == Constants.CODE_REFRESH_DATA) refresh()
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

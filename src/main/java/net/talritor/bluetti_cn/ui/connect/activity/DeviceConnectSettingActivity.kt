@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.bus.LocalBroadcast
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.ShowDialogUtils
 import net.talritor.bluetti_cn.databinding.DeviceConnectSettingBinding
 import net.talritor.bluetti_cn.databinding.DeviceDialogSocSettingBinding
@@ -80,10 +81,10 @@ class DeviceConnectSettingActivity : BaseFullActivity(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Result code 803 from the rename screen carries the updated bean. It is passed on
             // with the same code so this screen's caller also gets the new name.
-            if (it.resultCode == 803) {
+            if (it.resultCode == Constants.CODE_DEVICE_UPDATE_NAME) {
                 deviceBean = it.data?.getParcelableExtra("device_bean")
                 setResult(
-                    803,
+                    Constants.CODE_DEVICE_UPDATE_NAME,
                     Intent().putExtra("device_bean", deviceBean)
                 )
                 deviceBean?.let {

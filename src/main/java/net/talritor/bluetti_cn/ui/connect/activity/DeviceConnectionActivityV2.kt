@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.ShowDialogUtils
 import net.talritor.bluetti_cn.databinding.DeviceConnectionActivityV2Binding
 import net.talritor.bluetti_cn.ui.connect.ConnectConstants
@@ -64,9 +65,9 @@ class DeviceConnectionActivityV2 : BaseFullActivity(), View.OnClickListener {
      */
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 803) {
+            if (it.resultCode == Constants.CODE_DEVICE_UPDATE_NAME) {
                 deviceBean = it.data?.getParcelableExtra("device_bean")
-                setResult(803, Intent().putExtra("device_bean", deviceBean))
+                setResult(Constants.CODE_DEVICE_UPDATE_NAME, Intent().putExtra("device_bean", deviceBean))
                 deviceBean?.name?.let { name -> binding.headTopView.setTitle(name) }
             }
         }
