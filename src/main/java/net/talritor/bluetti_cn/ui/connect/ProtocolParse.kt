@@ -258,13 +258,13 @@ object ProtocolParse {
             3000 -> {
                 // Only the 124-entry answer carries the fields parseSettableData reads past index
                 // 71.
-                if (protocolVer >= 1016) {
+                if (protocolVer >= ProtocolVersion.VER_1016.value) {
                     BleTaskItem(addr = 3000, cmd = "01030BB8003E461B", answerLength = 124)
                 } else BleTaskItem(addr = 3000, cmd = "01030BB80024C7D0", answerLength = 72)
             }
             // The 100-entry answer carries index 99, which parseLotData reads only when more than
             // 98 entries arrived.
-            5000 -> if (protocolVer >= 1017) {
+            5000 -> if (protocolVer >= ProtocolVersion.VER_1017.value) {
                 BleTaskItem(addr = addr, cmd = "01031388003240B1", answerLength = 100)
             } else {
                 BleTaskItem(addr = addr, cmd = "01031388003100B0", answerLength = 98)
