@@ -122,10 +122,13 @@ class CommunityTest {
         run.waitFor("empty moments") { empty.isShown && (moments.adapter as PagedListAdapter<*, *>).currentList !is InitialPagedList<*, *> }
         assertEquals(listOf("No moments yet"), run.texts(empty))
 
-        // followed since (on another phone): pulling the list down shows their posts
+        // followed since (on another phone): pulling the list down shows their posts. Paging drops a pull
+        // that comes while its first load is still winding down, so the pull is made again until the list asks.
         community.follow(me().uid, "880002")
         community.follow(me().uid, "880001")
-        pullToRefresh(view.findViewById(R.id.swipeRefreshLy))
+        fun asked() = run.server.log.count { it.endsWith("/page/moments") }
+        val before = asked()
+        run.waitFor("moments asked anew") { asked() > before || false.also { pullToRefresh(view.findViewById(R.id.swipeRefreshLy)) } }
         waitForRows(moments, 3)
         assertEquals(listOf("Zhou Min", "Lin Hao", "Zhou Min"), moments.names())
         assertEquals(View.GONE, empty.visibility)
