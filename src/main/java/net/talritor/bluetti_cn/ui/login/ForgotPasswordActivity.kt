@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.TemplateCode
 import net.talritor.bluetti_cn.databinding.LoginForgotPasswordActivityBinding
 import net.talritor.bluetti_cn.ui.login.viewmodel.ForgotPwViewModel
@@ -159,7 +160,7 @@ class ForgotPasswordActivity : BaseFullActivity(), View.OnClickListener {
     private fun startTimer() {
         //倒计时
         countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(90000, 1000) {
+        countDownTimer = object : CountDownTimer(Constants.CAPTCHA_COUNT_DOWN, 1000) {
             override fun onFinish() {
                 binding.btnGetCaptcha.setText(R.string.captcha_resend)
                 binding.btnGetCaptcha.isEnabled = true

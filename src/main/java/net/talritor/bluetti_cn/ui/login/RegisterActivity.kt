@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.common.AgreementType
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.data.api.AgreementUrl
 import net.talritor.bluetti_cn.databinding.ActivityRegisterBinding
 import net.talritor.bluetti_cn.ui.common.ShowWebViewActivity
@@ -290,7 +291,7 @@ class RegisterActivity : BaseFullActivity(), View.OnClickListener {
         // The countdown runs 90 s with 1 s ticks. Integer division truncates, so 89999 ms left
         // shows as "89s".
         countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(90000, 1000) {
+        countDownTimer = object : CountDownTimer(Constants.CAPTCHA_COUNT_DOWN, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The button is disabled on each tick, so it stays locked until onFinish
                 // re-enables it.

@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import net.talritor.bluetti_cn.BluettiCNApp
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.common.BluettiUtils
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.Scene
 import net.talritor.bluetti_cn.common.TemplateCode
 import net.talritor.bluetti_cn.databinding.BindNewEmailActivityBinding
@@ -31,7 +32,7 @@ class BindNewActivity : BaseFullActivity() {
     private val countDownTimer by lazy {
         // Resend is locked for 90 seconds and the label refreshes each second. For example, 45000
         // ms left shows the resend text followed by "(45s)".
-        object : CountDownTimer(90000, 1000) {
+        object : CountDownTimer(Constants.CAPTCHA_COUNT_DOWN, 1000) {
             override fun onFinish() {
                 binding.getCaptcha.text = getString(R.string.captcha_resend)
                 binding.getCaptcha.isEnabled = true

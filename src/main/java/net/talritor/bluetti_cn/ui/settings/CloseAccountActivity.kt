@@ -5,6 +5,7 @@ import android.view.View
 import net.talritor.bluetti_cn.R
 import net.talritor.bluetti_cn.common.AgreementType
 import net.talritor.bluetti_cn.common.BluettiUtils
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.common.Scene
 import net.talritor.bluetti_cn.common.TemplateCode
 import net.talritor.bluetti_cn.data.api.AgreementUrl
@@ -35,7 +36,7 @@ class CloseAccountActivity : BaseFullActivity(), View.OnClickListener {
 
     private val countDownTimer by lazy {
         // Resend is locked for 90 seconds, as on the other code screens.
-        object : CountDownTimer(90000, 1000) {
+        object : CountDownTimer(Constants.CAPTCHA_COUNT_DOWN, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.btnChapha.isEnabled = false
                 binding.btnChapha.text = "${millisUntilFinished / 1000}s"

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 
 import net.talritor.bluetti_cn.R
+import net.talritor.bluetti_cn.common.Constants
 import net.talritor.bluetti_cn.databinding.BindingDialogBinding
 import net.talritor.lib_base.utils.toast
 
@@ -99,7 +100,7 @@ class BindingDialog(
                 }
                 getCode(binding.etPhone.text.toString().trim())
                 // 验证码倒计时，结束后可重新获取
-                timer = object : CountDownTimer(90000, 1000) {
+                timer = object : CountDownTimer(Constants.CAPTCHA_COUNT_DOWN, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         // The first tick fires right after start, so the button is disabled before
                         // a second request can start another timer.
