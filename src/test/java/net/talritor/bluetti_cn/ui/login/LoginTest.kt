@@ -80,6 +80,7 @@ class LoginTest {
         assertEquals(3, token.split('.').size)
         assertEquals(uid, login.getSpValue("user_id", ""))
         assertEquals("13800000002", login.getSpValue("last_login_account", ""))
+        assertEquals("", login.getSpValue("last_login_password", "pass1234"))
         assertTrue(login.getSpValue("is_phone", false))
         assertEquals(
             listOf("POST /accessToken", "GET /api/userInfo"),

@@ -40,9 +40,9 @@ class LoginViewModel(private val loginRepository: LoginRepository): BaseViewMode
                         val userInfo = userInfoResult.data
                         // 用户信息需存储到本地
                         BluettiUtils.saveUserInfo(userInfo)
-                        // 保存上次登录的账号、密码、用户id
+                        // 保存上次登录的账号、用户id；密码不保存，以前保存的密码清空
                         BluettiCNApp().appContext.putSpValue("last_login_account", username)
-                        BluettiCNApp().appContext.putSpValue("last_login_password", password)
+                        BluettiCNApp().appContext.putSpValue("last_login_password", "")
                         BluettiCNApp().appContext.putSpValue("user_id", userInfo?.uid)
                         _uiState.postValue(
                             LoginUiState(
