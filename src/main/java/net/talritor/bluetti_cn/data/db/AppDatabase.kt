@@ -1,15 +1,19 @@
 package net.talritor.bluetti_cn.data.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import net.talritor.bluetti_cn.ui.community.room.draft.BeanDraftbox
 import net.talritor.bluetti_cn.ui.community.room.draft.RoomDraftDao
+import net.talritor.bluetti_cn.ui.community.room.draft.SignInBean
 import net.talritor.bluetti_cn.ui.community.room.draft.SignInDao
 import net.talritor.lib_base.base.BaseApp
 
 /**
  * Single app-wide Room database, to be reached through getInstance rather than built directly.
  */
+@Database(entities = [BeanDraftbox::class, SignInBean::class], version = 1, exportSchema = false)
 abstract class AppDatabase: RoomDatabase() {
     abstract fun roomDraftDao():RoomDraftDao
     abstract fun signInDao():SignInDao
