@@ -16,7 +16,7 @@ object AgreementUrl {
     fun getAgreementUrl(type: AgreementType): String {
         return when (type) {
             AgreementType.USER_AGREEMENT -> domain() + "/MidpMdata/agreements/$locale/user_agreement.html"
-            AgreementType.PRIVACY_POLICY -> domain() + "/MidpMdata/agreements/$locale/user_agreement.html"
+            AgreementType.PRIVACY_POLICY -> domain() + "/MidpMdata/agreements/$locale/privacy_policy.html"
             // Several types share one page and differ only by the fragment anchor, e.g. account
             // closing opens at the UA-ACCOUNT-CLOSING section.
             AgreementType.CLOSE_ACCOUNT -> domain() + "/MidpMdata/agreements/$locale/user_agreement.html#UA-ACCOUNT-CLOSING"

@@ -105,6 +105,6 @@ class RegisterTest {
         }
         val base = "http://dev.mgt.vendor-internal.example:18888/MidpMdata/agreements/zh-CN/"
         assertEquals(base + "user_agreement.html", pages[0])
-        assertTrue(pages[1], pages[1].startsWith(base))
+        assertEquals(base + "privacy_policy.html", pages[1])
     }
 }
