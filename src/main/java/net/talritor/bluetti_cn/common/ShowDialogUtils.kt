@@ -237,7 +237,8 @@ object ShowDialogUtils {
             .setTitleColor(ContextCompat.getColor(context, R.color.colorPrimary))
             .setTitleBgColor(ContextCompat.getColor(context, R.color.white))
             .setSelectOptions(selectPos).build<T>().apply {
-                setPicker(optionsItem)
+                // A second list is shown as a second column, the same under every first option.
+                setPicker(optionsItem, options2Item?.let { second -> optionsItem.map { second } })
             }.show()
     }
 }
