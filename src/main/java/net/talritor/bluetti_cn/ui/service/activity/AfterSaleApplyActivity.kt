@@ -487,8 +487,8 @@ class AfterSaleApplyActivity : BaseFullActivity(), View.OnClickListener {
     internal fun descImgUpload() {
         // Uploads run one at a time. The head is polled only after its upload succeeds, and then
         // the next call starts the following file. A failed upload leaves the head in place and
-        // stops the chain until a new selection rebuilds the queue. Nothing is sent while
-        // preUploadId is still null.
+        // stops the chain until a new selection or removal rebuilds the queue, or the form's check
+        // sends it again. Nothing is sent while preUploadId is still null; its arrival starts it.
         descImgUploadQueue.peek()?.let { req ->
             val uploadId = preUploadId ?: return
             fileViewModel.preUpload(req.fileKey, uploadId, req.file).observe(this@AfterSaleApplyActivity) {
